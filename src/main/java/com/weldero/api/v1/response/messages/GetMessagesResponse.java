@@ -1,0 +1,11 @@
+package com.weldero.api.v1.response.messages;
+
+import com.weldero.api.v1.model.ConversationMessageList;
+import com.weldero.api.v1.response.BaseResponse;
+
+/**
+ * Results are parsed as a ConversationMessageList, like GetUserMessagesResponse.
+ */
+public class GetMessagesResponse extends BaseResponse<ConversationMessageList>{
+	
+}

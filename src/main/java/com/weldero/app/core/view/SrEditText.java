@@ -1,0 +1,41 @@
+package com.weldero.app.core.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import com.weldero.app.util.SrFont;
+
+/**
+ * An EditText using an SrFont.
+ */
+public class SrEditText extends EditText {
+  private SrFont srFont;
+
+  public SrEditText(Context context) {
+    super(context);
+    init(null);
+  }
+
+  public SrEditText(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init(attrs);
+  }
+
+  public SrEditText(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    init(attrs);
+  }
+
+  private void init(AttributeSet attrs) {
+    // The font is chosen from attrs here, in the constructor.
+    srFont = SrTextView.init(attrs, this);
+  }
+
+  @Override
+  protected void onFinishInflate() {
+    // The font is applied once inflation from XML has finished.
+    SrTextView.setSrFont(this, srFont);
+  }
+
+}

@@ -1,0 +1,62 @@
+package com.weldero.app.settings.controller;
+
+import com.weldero.app.core.controller.SrFragmentController;
+import com.weldero.data.manager.SrBatteryManager;
+
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+/**
+ * A binding representing an object's inject members. The binding includes Dagger's dependency
+ * graph information for this object's {@code @Inject}-annotated members.
+ */
+public final class BatterySettingsController$$InjectAdapter extends Binding<BatterySettingsController> implements MembersInjector<BatterySettingsController> {
+  private Binding<SrBatteryManager> mBatteryManager;
+  /**
+   * Members binding of the superclass, so fields declared in SrFragmentController get injected as
+   * well.
+   */
+  private Binding<SrFragmentController> supertype;
+
+  public BatterySettingsController$$InjectAdapter() {
+    // Members-only binding keyed by class name. The controller is created with its fragment
+    // through the constructor, not by Dagger.
+    super(null, "members/com.weldero.app.settings.controller.BatterySettingsController", false, com.weldero.app.settings.controller.BatterySettingsController.class);
+  }
+
+  /**
+   * Used internally to link bindings/providers together at run time
+   * according to their dependency graph.
+   */
+  @Override public void attach(Linker linker) {
+    mBatteryManager = (Binding<SrBatteryManager>) linker.requestBinding("com.weldero.data.manager.SrBatteryManager", com.weldero.app.settings.controller.BatterySettingsController.class, getClass().getClassLoader());
+    // Asks for the superclass by its "members/" key, which injects fields into an existing object
+    // rather than supplying a new instance.
+    supertype = (Binding<SrFragmentController>) linker.requestBinding("members/com.weldero.app.core.controller.SrFragmentController", com.weldero.app.settings.controller.BatterySettingsController.class, getClass().getClassLoader(), false, true);
+  }
+
+  /**
+   * Returns the binding's dependencies unique to the current injection mode.
+   *
+   * @param getBindings the return value for plain injection.
+   * @param injectMembersBindings the return value for members injection.
+   */
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    injectMembersBindings.add(mBatteryManager);
+    injectMembersBindings.add(supertype);
+  }
+
+  /**
+   * Injects any {@code @Inject} annotated fields in the given instance,
+   * satisfying the dependencies of all injected fields in the instance.
+   */
+  @Override public void injectMembers(com.weldero.app.settings.controller.BatterySettingsController object) {
+    // This class's own field is set first, then the superclass fields through the supertype
+    // binding.
+    object.mBatteryManager = mBatteryManager.get();
+    supertype.injectMembers(object);
+  }
+}
