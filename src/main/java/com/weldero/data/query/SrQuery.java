@@ -36,7 +36,7 @@ public class SrQuery {
   protected DaoMaster daoMaster;
   protected DaoSession daoSession;
 
-  protected Data data;
+  protected Data d;
   /**
    * Holds both the request and its results. statusCode stays -1 until a query or delete sets it.
    */
@@ -116,7 +116,7 @@ public class SrQuery {
     preProcess();
     // DELETE goes through performQuery, which passes it on to performDelete. UPDATE passes null
     // values, and the base performUpdate does nothing.
-    switch (this.data.type) {
+    switch (this.d.type) {
       case QUERY:
       case DELETE:
         performQuery();
@@ -125,7 +125,7 @@ public class SrQuery {
         performUpdate(null);
         break;
       default:
-        Log.wtf("Unknown type: %s", this.data.type);
+        Log.wtf("Unknown type: %s", this.d.type);
         break;
     }
     postProcess();
@@ -133,14 +133,13 @@ public class SrQuery {
   }
 
   public void initQuery(final Data data) {
-    this.data = data;
+    this.d = data;
     // A fresh session is taken on every execute; prepQuery reads its DAOs from it, so this must
     // run first.
     this.daoSession = daoMaster.newSession();
   }
 
   public void preProcess() {
-    final Data d = this.data;
     switch (d.resource) {
       case RANGE:
         // RANGE results are always sorted by ordinal ascending, replacing any caller sort order.
@@ -152,6 +151,7 @@ public class SrQuery {
   }
 
   protected void prepQuery() {
+    final Data data = d;
     final AbstractDao<?, ?> dao = daoSession.getDao(data.entityClass);
     // Values the caller already set are kept; only nulls fall back to the entity's columns and
     // table.
@@ -166,7 +166,8 @@ public class SrQuery {
   public void performUpdate(final ContentValues vals) {}
 
   public void performQuery() {
-    switch (this.data.type) {
+    final Data data = d;
+    switch (data.type) {
       case DELETE:
         performDelete();
         break;
@@ -190,11 +191,12 @@ public class SrQuery {
         Log.v("Results[%d] %d", data.statusCode, data.cursor.getCount());
         break;
       default:
-        Log.wtf("Unknown query type: " + this.data.type.toString());
+        Log.wtf("Unknown query type: " + data.type.toString());
     }
   }
 
   public void performDelete() {
+    final Data data = d;
     prepQuery();
     logQuery();
     final SQLiteDatabase db = daoMaster.getDatabase();
@@ -204,6 +206,7 @@ public class SrQuery {
   }
 
   protected void logQuery() {
+    final Data data = d;
     // Arguments are formatted only when logging is enabled.
     if (Log.isEnabled()) {
       Log.v("Query: %s [%s] %s", data.resource.toString(), data.uri, data.selection);
@@ -225,11 +228,11 @@ public class SrQuery {
   }
 
   public Cursor getCursor() {
-    return data.cursor;
+    return d.cursor;
   }
 
   public int getStatusCode() {
-    return data.statusCode;
+    return d.statusCode;
   }
 
   /**
@@ -237,6 +240,7 @@ public class SrQuery {
    * left as it was.
    */
   protected void updateCursorHasDataProperties(final boolean shouldUpdate) {
+    final Data data = d;
     if (shouldUpdate) {
       data.cursor.setHasMoreData(true);
     } else if (data.cursor.getCount() < 1 && !shouldUpdate) {

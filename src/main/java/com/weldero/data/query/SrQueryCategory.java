@@ -27,6 +27,7 @@ public class SrQueryCategory extends SrQuery {
   @Override
   public void preProcess() {
     super.preProcess();
+    final Data data = d;
     // A first selection arg, if present, is the section id. It is replaced below by the parent fk
     // computed from it.
     final String sectionId = parseSectionId();
@@ -46,6 +47,7 @@ public class SrQueryCategory extends SrQuery {
   }
 
   private String parseSectionId() {
+    final Data data = d;
     final boolean hasSectionArg = data.selectionArgs != null;
     Log.v("Category Has Section Arg [%s]", hasSectionArg);
     return hasSectionArg && (data.selectionArgs.length > 0)

@@ -79,6 +79,7 @@ public class SrQueryCategoryValues extends SrQuery {
 
   @Override
   public void preProcess() {
+    final Data data = d;
     // Both resources sort by the search DAO's ordinal column, overriding any caller sort.
     data.sortOrder = ORDER_BY_ORDINAL;
     switch (data.resource) {
@@ -121,6 +122,7 @@ public class SrQueryCategoryValues extends SrQuery {
 
   @Override
   public void postProcess() {
+    final Data data = d;
     if (SrQuery.Type.QUERY.equals(data.type)) {
       switch (data.resource) {
         case CAT_VAL_SEARCH:

@@ -425,7 +425,7 @@ public class ChangeProfilePhotoController extends SrActivityController<ChangePro
 								getActivity().showLoading();
 								// The crop size is the mean of width and height; for a square crop
 								// of 400 by 400 it is 400.0, and for 400 by 402 it is 401.0.
-								mPhotoManager.changeProfilePhoto(mChosenPhotoId, x, y, (width + height) / 2.0);
+								mPhotoManager.changeProfilePhoto(mChosenPhotoId, (double) x, (double) y, (width + height) / 2.0);
 								getActivity().hideLoading();
 								getActivity().finish();
 							}

@@ -138,7 +138,7 @@ public class WizardFragmentController extends SrFragmentController<WizardFragmen
 				mPinnedConnections = new LinkedList<String>();
 				
 				List<CountItem> countItems = mCountsManager.requestCounts();
-				List<SrElementSection<SrCategory, ?>> categorySections = mCategoryManager.requestCategorySections();
+				List<? extends SrElementSection<SrCategory, ?>> categorySections = mCategoryManager.requestCategorySections();
 				
 				for (SrElementSection<SrCategory, ?> annotatedCategories : categorySections) {
 					for (SrCategory category : annotatedCategories.getElements()) {

@@ -12,7 +12,7 @@ import com.weldero.api.v2.model.chat.CreateChatReceipt;
  * @param <R> chat-related response type
  */
 public class ChatRequest<R>
-    extends SrBaseRequest {
+    extends SrBaseRequest<R> {
     public ChatRequest(
         SrAuthConfig srConfig,
         SrRequest.Verb verb,

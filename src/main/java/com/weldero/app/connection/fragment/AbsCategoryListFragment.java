@@ -1,0 +1,43 @@
+package com.weldero.app.connection.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.weldero.app.connection.adapter.CategoryAdapter;
+import com.weldero.app.connection.controller.AbsCategoryController;
+import com.weldero.app.core.adapter.SrCursorAdapter;
+import com.weldero.app.core.fragment.SrCursorListFragment;
+import com.weldero.data.query.SrQueryCategory;
+import com.weldero.data.query.SrResource;
+
+/**
+ * List of the categories a connection can be built from (CATEGORY resource, section headers and
+ * category rows). A tap on a category row goes to the controller.
+ */
+public abstract class AbsCategoryListFragment<C extends AbsCategoryController<?>> extends SrCursorListFragment<C> {
+
+    @Override
+    protected SrCursorAdapter initAdapter(Context context, C controller) {
+        return new CategoryAdapter(context, daoMaster, controller);
+    }
+
+    @Override
+    protected SrResource getSrResource() {
+        return SrResource.CATEGORY;
+    }
+
+    /**
+     * All categories that can be added to a connection; subclasses narrow it, e.g. to a section.
+     */
+    @Override
+    protected String[] getSelectionArgs() {
+        return SrQueryCategory.argsForAllCategories();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        listView.setOnItemClickListener(controller);
+    }
+}

@@ -1,0 +1,99 @@
+// Stand-in for the MapView of Google Maps (Play services), which can't be had here (its renderer is
+// not served and needs a device): only the members the app calls.
+// A FrameLayout that draws no map: it holds the GoogleMap (ready at once, with the camera from the
+// options), keeps the camera across saved state, and turns taps on itself into map taps.
+package com.google.android.gms.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public class MapView extends FrameLayout {
+
+    private static final String STATE_CAMERA = "com.google.android.gms.maps.MapView.camera";
+
+    private final GoogleMap map;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
+    private boolean tapping;
+
+    public MapView(Context context, GoogleMapOptions options) {
+        super(context);
+        CameraPosition camera = options != null ? options.camera : null;
+        this.map = new GoogleMap(this, camera != null ? camera : CameraPosition.fromLatLngZoom(new LatLng(0, 0), 0f));
+        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public GoogleMap getMap() {
+        return map;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle camera = savedInstanceState != null ? savedInstanceState.getBundle(STATE_CAMERA) : null;
+        if (camera != null) {
+            LatLng target = camera.getParcelable("target");
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(target, camera.getFloat("zoom"),
+                    camera.getFloat("tilt"), camera.getFloat("bearing"))));
+        }
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        CameraPosition position = map.getCameraPosition();
+        Bundle camera = new Bundle();
+        camera.putParcelable("target", position.target);
+        camera.putFloat("zoom", position.zoom);
+        camera.putFloat("tilt", position.tilt);
+        camera.putFloat("bearing", position.bearing);
+        outState.putBundle(STATE_CAMERA, camera);
+    }
+
+    /**
+     * Nothing is rendered, so there is nothing to start.
+     */
+    public void onResume() {
+    }
+
+    /**
+     * Nothing is rendered, so there is nothing to stop.
+     */
+    public void onPause() {
+    }
+
+    /**
+     * No tiles are cached, so there is nothing to free.
+     */
+    public void onLowMemory() {
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                tapping = true;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(event.getX() - downX) > touchSlop || Math.abs(event.getY() - downY) > touchSlop) {
+                    tapping = false;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (tapping) {
+                    tapping = false;
+                    map.onTap(event.getX(), event.getY());
+                }
+                break;
+            default:
+                tapping = false;
+                break;
+        }
+        return true;
+    }
+}
