@@ -166,6 +166,23 @@ T += [
     ('ic_drawer_alerts_selected', 48, 48, 'circle', '#ff7043', None),
 ]
 
+T += [
+    # main screen: alert mark on a count row; small anonymous user photo
+    ('stats_ic_alert', 24, 24, 'circle', ORANGE, None),
+    ('user_placeholder_anonymous_small', 48, 48, 'circle', '#9e9e9e', None),
+]
+
+# profile cards (own and others'): network icons, connected and not; value row icons; check-in pin
+for n, k in (('facebook', 'facebook'), ('twitter', 'twitter'), ('foursquare', 'foursquare'),
+             ('instagram', 'instagram'), ('googleplus', 'google'), ('linkedin', 'linkedin')):
+    T.append(('profile_card_social_' + n, 48, 48, 'circle', NETWORKS[k], None))
+    T.append(('profile_card_social_%s_unselected' % n, 48, 48, 'circle', '#00000000', '#9e9e9e'))
+T += [
+    ('profile_category_value_current', 20, 20, 'circle', ORANGE, None),
+    ('profile_category_value_edit', 24, 24, 'round', '#9e9e9e', None),
+    ('user_card_checkin_pin', 20, 26, 'pin', ORANGE, None),
+]
+
 if __name__ == '__main__':
     out = sys.argv[1]
     os.makedirs(out, exist_ok=True)

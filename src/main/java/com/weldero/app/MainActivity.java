@@ -121,7 +121,7 @@ public class MainActivity extends SrFragmentActivity implements HasController<Ma
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         //-- Sync the toggle after Activity fully restored.
-        mDrawerToggle.syncState();
+        if (mDrawerToggle != null) mDrawerToggle.syncState();
     }
 
     @Override

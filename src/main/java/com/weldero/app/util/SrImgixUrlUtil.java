@@ -20,7 +20,7 @@ public class SrImgixUrlUtil {
         String encodedBaseUrl = null;
         try {
             String encodedFifeUrl = URLEncoder.encode(fifeUrl, "utf-8");
-            encodedBaseUrl = String.format("%s/%s", GET_IMAGE_URL, encodedFifeUrl);
+            encodedBaseUrl = String.format("%s/%s", System.getProperty("weldero.images.url", GET_IMAGE_URL), encodedFifeUrl);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -57,7 +57,7 @@ public class DbConnectionModel extends AbstractDbModel<DbConnectionData> {
         }
 
         // The category and the display name both come from that single filter.
-        final Integer categoryId = filters.get(0).getCategoryId();
+        final Integer categoryId = Integer.valueOf(filters.get(0).getCategoryId());
         final String connectionName = filters.get(0).getText();
 
         final DbConnectionData dbConnection = new DbConnectionData(

@@ -21,6 +21,7 @@ import com.weldero.data.dao.DbLoginDao;
 import com.weldero.data.dao.DbLoginData;
 import com.weldero.data.query.SrResource;
 import com.weldero.test.common.BuildConstants;
+import java.util.Locale;
 
 /**
  * Wraps the single login row stored under DEFAULT_ID. The login state, server mode and auth config
@@ -333,10 +334,11 @@ public class DbLoginModel extends AbstractDbModel<DbLoginData> {
         }
 
         /**
-         * Returns apiUrl. debugUrl is read only by getBuildConstants in this class.
+         * Returns apiUrl, unless the system property weldero.server.&lt;mode&gt; (e.g. weldero.server.prod)
+         * names another URL. debugUrl is read only by getBuildConstants in this class.
          */
         public String getServiceUrl() {
-            return apiUrl;
+            return System.getProperty("weldero.server." + name().toLowerCase(Locale.ENGLISH), apiUrl);
         }
 
         public BuildConstants getBuildConstants() {

@@ -118,21 +118,20 @@ public class QuerySearchItem extends SrQuery {
                     } else {
                         boolean shouldUpdate = searchQueryThrottle.shouldUpdate(mSearchHash);
                         if (shouldUpdate) {
-                            // The pending runnable is static, so it is shared by every instance;
-                            // an unfinished one is cancelled before another is considered.
-                            if (sNextSearchRunnable == null) {
-                                Log.v("Creating First Search Runnable");
-                                sNextSearchRunnable = new SearchRunnable(mSearchManager, mSearchTerm, mCategoryId);
-                            } else if (!sNextSearchRunnable.isComplete()) {
-                                Log.v("Cancelling last incomplete Search Runnable");
-                                sNextSearchRunnable.cancelSearch();
-                            }
-
-                            // A runnable for the same term is left in place and nothing new is
-                            // scheduled.
-                            if (mSearchTerm.equals(sNextSearchRunnable.getSearchTerm())) {
+                            // The pending runnable is static, so it is shared by every instance.
+                            // An unfinished runnable for the same term and category is left in
+                            // place and nothing new is scheduled; any other unfinished one is
+                            // cancelled before this search is scheduled.
+                            if (sNextSearchRunnable != null && !sNextSearchRunnable.isComplete()
+                                    && sNextSearchRunnable.isSearchFor(mSearchTerm, mCategoryId)) {
                                 Log.v("Last Search Runnable is same as [%s]", mSearchTerm);
                             } else {
+                                if (sNextSearchRunnable == null) {
+                                    Log.v("Creating First Search Runnable");
+                                } else if (!sNextSearchRunnable.isComplete()) {
+                                    Log.v("Cancelling last incomplete Search Runnable");
+                                    sNextSearchRunnable.cancelSearch();
+                                }
                                 Log.v("Scheduling [%s]", mSearchTerm);
                                 sNextSearchRunnable = new SearchRunnable(mSearchManager, mSearchTerm, mCategoryId);
                                 ThreadUtil.bg(sNextSearchRunnable, QUERY_DELAY);
@@ -192,6 +191,10 @@ public class QuerySearchItem extends SrQuery {
 
         public String getSearchTerm() {
             return mSearchTerm;
+        }
+
+        public boolean isSearchFor(String searchTerm, String categoryId) {
+            return TextUtils.equals(mSearchTerm, searchTerm) && TextUtils.equals(mCategoryId, categoryId);
         }
     }
 

@@ -64,7 +64,13 @@ public class SrContentProvider extends ContentProvider implements DataConstants 
         Context context = getContext();
         SrQuery obj = SrQuery.doQuery(context, 
                 new SrQuery.Data(resource, SrQuery.Type.QUERY, selectionArgs, uri, projection, selection, sortOrder));
-        return obj == null ? null : obj.getCursor();
+        Cursor cursor = obj == null ? null : obj.getCursor();
+        // Watched from here on: a remote update the query started may finish before the caller
+        // sets its own notification uri, and its change must not be lost.
+        if (cursor != null) {
+            cursor.setNotificationUri(context.getContentResolver(), uri);
+        }
+        return cursor;
     }
 
     @Override

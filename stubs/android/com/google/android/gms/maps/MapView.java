@@ -71,8 +71,12 @@ public class MapView extends FrameLayout {
     public void onLowMemory() {
     }
 
+    /**
+     * The map's own surface takes every touch before the view does (a subclass's onTouchEvent
+     * doesn't see them), as the real map's inner views do.
+     */
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();

@@ -1,8 +1,8 @@
 package com.weldero.app.connection.fragment;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -366,7 +366,7 @@ public class EditConnectionFragment extends SrFragment
    */
   public void setCustomActionBar(ActionBarConfig config)
   {
-    ActionBar actionBar = getActivity().getActionBar();
+    ActionBar actionBar = getEditConnectionActivity().getSupportActionBar();
     if (actionBar == null)
     {
       Log.wtf("Null action bar", new Object[0]);

@@ -59,7 +59,7 @@ public class ConnectionCategoryValuesLayout extends LinearLayout {
         final TextView labelTv = (TextView) vg.findViewById(R.id.label);
         labelTv.setText(value.getLabel());
         // Values with no matching category keep the sublabel from the row layout.
-        final DbCategoryModel cat = mValueToCategoryMap.get(value.getKey());
+        final DbCategoryModel cat = mValueToCategoryMap == null ? null : mValueToCategoryMap.get(value.getKey());
         if (cat != null) {
           final TextView sublabelTv = (TextView) vg.findViewById(R.id.sublabel);
           sublabelTv.setText(cat.getLabel());

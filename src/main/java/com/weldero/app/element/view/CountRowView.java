@@ -254,7 +254,7 @@ public class CountRowView extends SrElementView<DbCountElementModel> implements 
     }
 
     public String getLabel() {
-        return model != null? model.getLabel() : "";
+        return model != null? model.getLabel().toString() : "";
     }
 
     /**

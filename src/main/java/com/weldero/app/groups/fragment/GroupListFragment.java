@@ -1,32 +1,52 @@
 package com.weldero.app.groups.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.content.Context;
 
 import com.weldero.app.R;
+import com.weldero.app.core.adapter.SrCursorAdapter;
 import com.weldero.app.core.fragment.HasActionBarTitle;
-import com.weldero.app.core.fragment.SrFragment;
+import com.weldero.app.core.fragment.SrCursorListFragment;
+import com.weldero.app.groups.adapter.ConferenceGroupListAdapter;
+import com.weldero.app.groups.controller.GroupListController;
 import com.weldero.app.util.ThreadUtil;
+import com.weldero.data.query.SrResource;
 
 /**
- * The groups the user can join, opened from the drawer.
+ * The groups the user can join, opened from the drawer: the GROUPS rows (the query behind them
+ * syncs the list from the server at most once a minute), each row joining or leaving through the
+ * controller.
  */
-public class GroupListFragment extends SrFragment implements HasActionBarTitle {
+public class GroupListFragment extends SrCursorListFragment<GroupListController> implements HasActionBarTitle {
 
     public static GroupListFragment newInstance() {
         return new GroupListFragment();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(getActivity());
+    protected GroupListController initController() {
+        return new GroupListController(this);
+    }
+
+    @Override
+    protected SrCursorAdapter initAdapter(Context context, GroupListController controller) {
+        return new ConferenceGroupListAdapter(context, daoMaster, controller);
+    }
+
+    @Override
+    protected SrResource getSrResource() {
+        return SrResource.GROUPS;
     }
 
     /**
-     * Covers the screen with the activity's loading view, e.g. while joining a group.
+     * Every group.
+     */
+    @Override
+    protected String[] getSelectionArgs() {
+        return null;
+    }
+
+    /**
+     * Covers the screen with the activity's loading view, e.g. while leaving a group.
      */
     public void showLoading() {
         getFragmentActivity().showLoadingFragment();

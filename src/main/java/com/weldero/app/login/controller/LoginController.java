@@ -238,7 +238,9 @@ public class LoginController extends SrActivityController<LoginActivity>
 				// location problems are shown as dialogs, anything else as a toast
 				if (tr instanceof LocationNotAvailableException)
 				{
-					LocationNotAvailableException.Reason reason = ((LocationNotAvailableException) tr).getReason();
+					final LocationNotAvailableException.Reason reason = ((LocationNotAvailableException) tr).getReason();
+					// Dialogs need the main thread; this runs on the sign-in's background thread.
+					ThreadUtil.main(new Runnable() { public void run() {
 					switch (reason)
 					{
 					case NO_AVAILABLE_LOCATION:
@@ -250,6 +252,7 @@ public class LoginController extends SrActivityController<LoginActivity>
 					// Other location reasons show nothing and skip the base failure handling.
 					default:
 					}
+					}});
 				} else
 				{
 					SrNotificationManager.toastOnMain(getActivity(), "There was a problem signing you in, please try again.");

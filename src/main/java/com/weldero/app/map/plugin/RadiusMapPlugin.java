@@ -134,7 +134,7 @@ public class RadiusMapPlugin extends AbsMapPlugin implements HasLatLng, HasMarke
             notifyChange();
 
             if (checkFrag()) {
-                getFragment().centerMe();
+                getFragment().centerMe(null);
             }
         }
     }

@@ -10,6 +10,7 @@ import com.weldero.app.privacy.view.PrivacyLocationCard;
 import com.weldero.app.util.AndroidLogger;
 import com.weldero.app.util.RunnableCatcher;
 import com.weldero.app.util.ThreadUtil;
+import com.weldero.data.manager.SrNotificationManager;
 import com.weldero.data.manager.SrUserManager;
 
 import javax.inject.Inject;
@@ -45,6 +46,21 @@ public class PrivacyLocationPresenter extends ViewPresenter<PrivacyLocationCard>
 		// Radio changes arrive for the button that was unchecked as well. Only the checked one
 		// carries the new choice, so unchecked events send nothing.
 		if (isChecked) {
+			// Users under 18 cannot share their exact location (the rule of
+			// SrUserManager.updateShareLocation): nothing is sent and the card shows the setting as
+			// it stands again.
+			if (SrUserManager.isCurrentUserAMinor() && isExactLocation(id)) {
+				SrNotificationManager.toastOnMain(getContext(), "You must be at least 18 years old to share exact location.");
+				ThreadUtil.MAIN_HANDLER.post(new Runnable() {
+					@Override
+					public void run() {
+						if (getView() != null) {
+							getView().setModel(privacySetting);
+						}
+					}
+				});
+				return;
+			}
 			switch (id) {
 				case R.id.privacy_location_anonymous_radio_exact_location:
 					privacySetting.setAnonymousShowLocation(true);
@@ -74,5 +90,12 @@ public class PrivacyLocationPresenter extends ViewPresenter<PrivacyLocationCard>
 			// An id not listed above leaves the setting unchanged, but it is still sent.
 			mUserManager.updatePrivacySettings(privacySetting);
 		}
+	}
+
+	private static boolean isExactLocation(final int id) {
+		return id == R.id.privacy_location_anonymous_radio_exact_location
+				|| id == R.id.privacy_location_friends_exact_location
+				|| id == R.id.privacy_location_public_friends_radio_exact_location
+				|| id == R.id.privacy_location_public_everyone_radio_exact_location;
 	}
 }

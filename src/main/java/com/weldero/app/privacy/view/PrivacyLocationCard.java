@@ -36,6 +36,11 @@ public class PrivacyLocationCard extends CardView implements HasModel<SrPrivacyS
     protected PrivacyLocationPresenter mPresenter;
 
     private SrPrivacySetting mPrivacySetting;
+    /**
+     * True while setModel checks the buttons: those changes show the setting, they are not the
+     * user's choice, so they are not sent.
+     */
+    private boolean mShowingModel;
     //this map explicitly defines the mapping of privacy setting to flipper position
     private static EnumMap<Privacy, Integer> sPrivacyPositionMap = new EnumMap<>(Privacy.class);
     static {
@@ -72,14 +77,15 @@ public class PrivacyLocationCard extends CardView implements HasModel<SrPrivacyS
     protected void onFinishInflate() {
         super.onFinishInflate();
         ButterKnife.inject(this);
+        mPresenter.takeView(this);
     }
 
     @Override
     public void setModel(SrPrivacySetting model) {
-        // Stored before any setChecked call, because every change of checked state fires
-        // onRadioCheckChanged, which sends mPrivacySetting.
+        // Stored before any setChecked call; the user's later choices change and send it.
         mPrivacySetting = model;
         showPrivacyPage(model.getPrivacy());
+        mShowingModel = true;
         // Each general button gets the inverse of its exact button's flag. The friends page and
         // the public-friends page both read the friends flag.
         for (RadioButton radioButton : mRadioButtons) {
@@ -110,6 +116,7 @@ public class PrivacyLocationCard extends CardView implements HasModel<SrPrivacyS
                     break;
             }
         }
+        mShowingModel = false;
     }
 
     @OnCheckedChanged ({
@@ -123,9 +130,11 @@ public class PrivacyLocationCard extends CardView implements HasModel<SrPrivacyS
             R.id.privacy_location_public_everyone_radio_general_proximity
     })
     protected void onRadioCheckChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Runs on every checked-state change, including changes made by setModel, with the id
-        // telling which flag and which direction.
-        mPresenter.updateLocationSettingsAsync(mPrivacySetting, compoundButton.getId(), isChecked);
+        // Runs on every checked-state change; those made by setModel are not sent. The id tells
+        // which flag and which direction.
+        if (!mShowingModel) {
+            mPresenter.updateLocationSettingsAsync(mPrivacySetting, compoundButton.getId(), isChecked);
+        }
     }
 
     @Override

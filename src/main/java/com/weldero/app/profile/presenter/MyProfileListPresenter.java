@@ -103,7 +103,10 @@ public class MyProfileListPresenter extends ViewPresenter<MyProfileListView>
                     @Override
                     public void run() {
 
-                        getView().hideLoading();
+                        // The view may have been detached before this posted runnable runs.
+                        if (getView() != null) {
+                            getView().hideLoading();
+                        }
                     }
                 });
 
@@ -184,7 +187,10 @@ public class MyProfileListPresenter extends ViewPresenter<MyProfileListView>
                     @Override
                     public void run() {
 
-                        getView().hideLoading();
+                        // The view may have been detached before this posted runnable runs.
+                        if (getView() != null) {
+                            getView().hideLoading();
+                        }
                     }
                 });
             }

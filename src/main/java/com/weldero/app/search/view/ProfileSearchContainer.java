@@ -67,7 +67,7 @@ public class ProfileSearchContainer extends SearchContainer {
 
     @Override
     public void onSearchItemClick(DbSearchItemData searchItemData) {
-        ProfileSearchSelectionModel selectionModel = new ProfileSearchSelectionModel(searchItemData.getLabel(), searchItemData.getCategoryId(), searchItemData.getCategoryValueId());
+        ProfileSearchSelectionModel selectionModel = new ProfileSearchSelectionModel(searchItemData.getLabel(), searchItemData.getCategoryId(), mSearchBoxModel.getCategoryValueId());
         // A listener must be set before any item or suggestion is selected.
         mProfileSearchListener.onProfileSearchItemSelected(selectionModel);
     }

@@ -247,7 +247,10 @@ public class GeneralPreferencesFragment extends SrPreferenceFragment implements 
 	{
 		// Does nothing if showProgress has never run.
 		if(mDialogFragment != null){
+			// Callers run in the background; the dismiss goes after the show on the main thread.
+			ThreadUtil.main(new Runnable() { public void run() {
 			mDialogFragment.dismiss();
+			}});
 		}
 	}
 

@@ -254,7 +254,7 @@ public class MainStatsFragment extends SrFragment implements HasController<MainS
     public void clearMapPins(){
 
         Log.v("Resetting pins");
-        mMapFragment.addUserPins(null);
+        mMapFragment.addUserPins(new java.util.ArrayList<com.weldero.api.v2.model.map.PinItem>());
     }
 
     public SrFragment getContentFragment(){

@@ -268,7 +268,7 @@ public class PinsMapFragment extends MapPluginFragment
                 if (pinList != null) {
                     for (PinItem pi : pinList) {
                         // if any uid match
-                        if (pi.getType().equals("user") && p.getSpec().getUid().equals(pi.getUid())) {
+                        if (pi.getType() == PinItem.Type.USER && p.getSpec().getUid().equals(pi.getUid())) {
                             keep = true;
 
                                 // if location changed
@@ -302,7 +302,7 @@ public class PinsMapFragment extends MapPluginFragment
                         p.onAttach(this);
                     }
 
-                    p.getMarker().setVisible(true);
+                    if (p.getMarker() != null) p.getMarker().setVisible(true);
 
                 }
             }
@@ -312,8 +312,8 @@ public class PinsMapFragment extends MapPluginFragment
                 for (UserMarkerPlugin p : mUserPluginList) {
                     boolean keep = true;
 
-                    if (pi.getType().equals("user") && p.getSpec().getUid().equals(pi.getUid())) {
-                        keep = false;
+                    if (pi.getType() == PinItem.Type.USER && p.getSpec().getUid().equals(pi.getUid())) {
+                        pinItemsToRemove.add(pi);
                         break;
                     }
 
@@ -353,7 +353,7 @@ public class PinsMapFragment extends MapPluginFragment
                     for (PinItem pinItem : newPinList) {
                         // Clusters are matched by area id. A changed count, for example 12 to 15,
                         // updates the stored item and redraws the bitmap.
-                        if (pinItem.getType().equals("cluster") && pinItem.getAreaId().equals(clusterPlugin.getClusterPinItem().getAreaId())) {
+                        if (pinItem.getType() == PinItem.Type.CLUSTER && pinItem.getAreaId().equals(clusterPlugin.getClusterPinItem().getAreaId())) {
                             keep = true;
                             if (!pinItem.getCount().equals(clusterPlugin.getClusterPinItem().getCount())) {
                                 clusterPlugin.getClusterPinItem().setCount(pinItem.getCount());
@@ -389,7 +389,7 @@ public class PinsMapFragment extends MapPluginFragment
                 boolean keep = true;
 
                 for (ClusterMarkerPlugin p : mClusterPluginList) {
-                    if (pi.getType().equals("cluster") && pi.getAreaId().equals(p.getClusterPinItem().getAreaId())) {
+                    if (pi.getType() == PinItem.Type.CLUSTER && pi.getAreaId().equals(p.getClusterPinItem().getAreaId())) {
                         keep = false;
                     }
                 }

@@ -177,7 +177,7 @@ public class UserListActivity extends SrFragmentActivity implements MapDelegate,
     public void onBackPressed() {
         // Back first returns a foreground map to the background. Only a second press leaves the
         // screen.
-        if (mPinsMapFragment.isMapForeground()) {
+        if (mPinsMapFragment != null && mPinsMapFragment.isMapForeground()) {
             sendMapToBack();
         }
         else {
@@ -193,8 +193,8 @@ public class UserListActivity extends SrFragmentActivity implements MapDelegate,
     @Override
     public void bringMapToFront() {
         // Map position is reset before the list slides down and the map takes the foreground.
-        mMapTransformer.resetMapPosition();
-        mMapTransformer.showPrivacyView();
+        getMapTransformer().resetMapPosition();
+        getMapTransformer().showPrivacyView();
         mUserListFragment.executeSlideDownTransaction(getSupportFragmentManager());
         mPinsMapFragment.bringToForeground();
     }
@@ -202,9 +202,9 @@ public class UserListActivity extends SrFragmentActivity implements MapDelegate,
     @Override
     public void sendMapToBack() {
         // The search and privacy views are hidden before the list slides up over the map.
-        mMapTransformer.hideSearchView();
-        mMapTransformer.hidePrivacyView();
-        mMapTransformer.resetMapPosition();
+        getMapTransformer().hideSearchView();
+        getMapTransformer().hidePrivacyView();
+        getMapTransformer().resetMapPosition();
         mUserListFragment.executeSlideUpTransaction(getSupportFragmentManager());
         mPinsMapFragment.sendToBackground();
     }

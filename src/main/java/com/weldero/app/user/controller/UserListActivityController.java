@@ -40,13 +40,20 @@ public class UserListActivityController extends SrActivityController<UserListAct
 
                 // Connection lists skip count processing and report the fixed "stats" id instead
                 // of the mediator's screen id.
+                final String screenId;
                 if(mediator instanceof ConnectionUserListMediator ) {
-                    // Runs inside the ThreadUtil.bg task, not on the main thread.
-                    getActivity().onCountsLoaded("stats");
+                    screenId = "stats";
                 } else {
                     mediator.processCounts(mCountsManager);
-                    getActivity().onCountsLoaded(mediator.getScreenId());
+                    screenId = mediator.getScreenId();
                 }
+                // onCountsLoaded commits fragments and touches views, so it runs on the main thread.
+                ThreadUtil.MAIN_HANDLER.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getActivity().onCountsLoaded(screenId);
+                    }
+                });
 
             }
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.weldero.app.MainActivity;
 import com.weldero.app.R;
 import com.weldero.app.core.SrListViewWrapper;
 import com.weldero.app.core.controller.HasController;
@@ -126,8 +127,10 @@ public class ContactListFragment extends SrFragment implements HasController<Con
                 Intent intent = ChatMessageListActivity.createIntent(getActivity(), contactChatMediator);
                 getActivity().startActivity(intent);
                 // Finishes the hosting activity so the chat screen replaces it rather than
-                // stacking on top of it.
-                getActivity().finish();
+                // stacking on top of it; the main screen stays.
+                if (!(getActivity() instanceof MainActivity)) {
+                    getActivity().finish();
+                }
                 break;
             case MODE_PROFILE:
                 // Keeps this activity open and opens the contact's profile at the chat page.

@@ -1,0 +1,120 @@
+package com.weldero.app.settings;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.google.android.gms.maps.model.Marker;
+import com.weldero.app.MainActivity;
+import com.weldero.app.R;
+import com.weldero.app.core.debug.LocationDebugFragment;
+import com.weldero.app.login.SignIn;
+import com.weldero.app.login.activity.LoginActivity;
+import com.weldero.app.settings.fragment.DeveloperSettingsActivity;
+import com.weldero.data.debug.DebugManager;
+import com.weldero.start.AppHost;
+import com.weldero.start.Push;
+import com.weldero.stubs.server.MessagingHandlers;
+import com.weldero.stubs.server.StandInBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** The developer settings (developer mode on): pushes received, the stored locations, Mixpanel, server mode. */
+@RunWith(RobolectricTestRunner.class)
+public class DeveloperSettingsTest {
+
+    private StandInBackend backend;
+    private MainActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = AppHost.startBackend();
+        DebugManager.setDevModeEnabled(true);
+        main = SignIn.toMainScreen(backend);
+    }
+
+    @After
+    public void closeApp() {
+        DebugManager.setDevModeEnabled(false);
+        AppHost.close(backend);
+    }
+
+    private DeveloperSettingsActivity openDeveloperSettings() throws Exception {
+        AppHost.tapRow((ListView) main.findViewById(R.id.left_drawer_list), main.getString(R.string.drawer_dev));
+        return (DeveloperSettingsActivity) AppHost.startedActivity();
+    }
+
+    @Test
+    public void aReceivedPushIsListedAndShownAgainFromTheList() throws Exception {
+        Push.deliver(MessagingHandlers.alertPush(backend.state(), "2"));
+        AppHost.waitFor("the alert", () -> Push.notification("Friends Nearby") != null);
+        ((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+
+        DeveloperSettingsActivity developer = openDeveloperSettings();
+        developer.findViewById(R.id.dev_setting_notifications).performClick();
+        AppHost.settle(developer);
+        ListView list = (ListView) developer.findViewById(R.id.dev_settings_content).findViewById(android.R.id.list);
+        AppHost.waitFor("the pushes", () -> list.getChildCount() > 0);
+        assertTrue(AppHost.visibleTexts(list.getChildAt(0), new StringBuilder()).toString().contains("getuseralerts"));
+
+        list.getChildAt(0).findViewById(R.id.notif_button_show).performClick();
+        AppHost.waitFor("the alert again", () -> Push.notification("Friends Nearby") != null);
+    }
+
+    @Test
+    public void theLocationMapShowsTheStoredLocations() throws Exception {
+        DeveloperSettingsActivity developer = openDeveloperSettings();
+        developer.findViewById(R.id.debug_location).performClick();
+        AppHost.settle(developer);
+        Fragment map = developer.getSupportFragmentManager().findFragmentById(R.id.dev_settings_content);
+        assertTrue(map instanceof LocationDebugFragment);
+        AppHost.waitFor("the markers", () -> markers(map) != null && !markers(map).isEmpty());
+        boolean here = false;
+        for (Marker marker : markers(map)) {
+            here |= Math.abs(marker.getPosition().latitude - SignIn.LAT) < 1e-6;
+        }
+        assertTrue(here);
+    }
+
+    private static List<Marker> markers(Fragment map) {
+        Object googleMap = ReflectionHelpers.callInstanceMethod(map, "getMap");
+        return googleMap == null ? null : ReflectionHelpers.<List<Marker>>getField(googleMap, "markers");
+    }
+
+    @Test
+    public void flushingMixpanelSendsTheQueuedEvents() throws Exception {
+        DeveloperSettingsActivity developer = openDeveloperSettings();
+        int sent = backend.state().feedback.size();
+        developer.findViewById(R.id.debug_flush_mixpanel).performClick();
+        AppHost.waitFor("the events", () -> backend.state().feedback.size() > sent);
+    }
+
+    @Test
+    public void anotherServerModeSignsOut() throws Exception {
+        // The developer server is the stand-in too.
+        System.setProperty("weldero.server.dev", backend.url());
+        try {
+            DeveloperSettingsActivity developer = openDeveloperSettings();
+            developer.findViewById(R.id.dev_setting_server_dev).performClick();
+            AppHost.waitFor("the sign-in screen to start", () ->
+                    shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertNotNull(backend.lastRequest("POST", "v1/users/logout"));
+            assertTrue(AppHost.startedActivity() instanceof LoginActivity);
+        } finally {
+            System.clearProperty("weldero.server.dev");
+        }
+    }
+}
