@@ -2,7 +2,6 @@ package com.weldero.app.settings;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -109,8 +107,8 @@ public class DeveloperSettingsTest {
         try {
             DeveloperSettingsActivity developer = openDeveloperSettings();
             developer.findViewById(R.id.dev_setting_server_dev).performClick();
-            AppHost.waitFor("the sign-in screen to start", () ->
-                    shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            AppHost.waitFor("the sign-in screen to start", () -> AppHost.startedIntents().stream()
+                    .anyMatch(intent -> LoginActivity.class.getName().equals(intent.getComponent().getClassName())));
             assertNotNull(backend.lastRequest("POST", "v1/users/logout"));
             assertTrue(AppHost.startedActivity() instanceof LoginActivity);
         } finally {
