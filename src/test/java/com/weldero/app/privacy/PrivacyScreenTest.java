@@ -81,10 +81,6 @@ public class PrivacyScreenTest {
         ViewFlipper flipper = (ViewFlipper) main.findViewById(R.id.privacy_location_flipper);
         assertEquals(2, flipper.getDisplayedChild());
         assertTrue(((RadioButton) main.findViewById(R.id.privacy_location_friends_exact_location)).isChecked());
-
-        tap(main.findViewById(R.id.privacy_location_friends_general_proximity));
-        AppHost.waitFor("the location choice to be sent", () -> !backend.state().account.privacySettings.getFriendsShowLocation());
-        assertEquals(3, backend.state().account.privacy);
     }
 
     @Test

@@ -73,6 +73,6 @@ public class SocialNetworksTest {
 
         button(main, "Foursquare").performClick();
         AppHost.waitFor("Foursquare to disconnect", () -> "Connect".equals(button(main, "Foursquare").getText().toString()));
-        assertFalse(backend.state().account.networkIds.containsKey("foursquare"));
+        AppHost.waitFor("the backend to forget Foursquare", () -> !backend.state().account.networkIds.containsKey("foursquare"));
     }
 }
