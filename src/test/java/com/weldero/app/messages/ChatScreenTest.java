@@ -94,6 +94,6 @@ public class ChatScreenTest {
         ((EditText) chat.findViewById(R.id.send_message_bar_text)).setText("Hello Emma");
         chat.findViewById(R.id.send_message_bar_btn).performClick();
         AppHost.waitFor("the message to reach the chat", () -> AppHost.pubnub().messages("chat-100-104").size() == 1);
-        assertTrue(texts(chat, R.id.chat_message_container_list).contains("Hello Emma"));
+        AppHost.waitFor("the message in the chat", () -> texts(chat, R.id.chat_message_container_list).contains("Hello Emma"));
     }
 }
