@@ -98,8 +98,8 @@ public class PrivacyScreenTest {
         AppHost.waitFor("the toast", () -> ShadowToast.getLatestToast() != null);
 
         assertEquals("You must be at least 18 years old to share exact location.", ShadowToast.getTextOfLatestToast());
-        assertFalse(exact.isChecked());
-        assertTrue(((RadioButton) main.findViewById(R.id.privacy_location_public_everyone_radio_general_proximity)).isChecked());
+        AppHost.waitFor("the buttons put back", () -> !exact.isChecked()
+                && ((RadioButton) main.findViewById(R.id.privacy_location_public_everyone_radio_general_proximity)).isChecked());
         assertFalse(backend.state().account.privacySettings.getPublicShowLocation());
         for (Recorded request : backend.requests().subList(sent, backend.requests().size())) {
             assertFalse(request.toString(), request.body.contains("\"public_show_location\":true"));
