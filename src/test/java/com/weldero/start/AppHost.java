@@ -35,6 +35,7 @@ import com.weldero.data.delegate.AndroidAccountDelegate;
 import com.weldero.data.query.ChatConversationAccord;
 import com.weldero.data.query.QueryChat;
 import com.weldero.data.query.QueryChatMessage;
+import com.weldero.data.query.QueryPosts;
 import com.weldero.data.query.QueryThrottle;
 import com.weldero.data.query.SearchContactsQuery;
 import com.weldero.data.query.SearchPlacesQuery;
@@ -216,7 +217,7 @@ public final class AppHost {
         ReflectionHelpers.setStaticField(Session.class, "sActiveSession", null);
         // The throttles of the app's queries are process state too: a new process syncs afresh.
         for (Class<?> query : new Class<?>[] {UserRequestsAccord.class, QueryChat.class, QueryChatMessage.class,
-                ChatConversationAccord.class, SearchContactsQuery.class, SearchPlacesQuery.class}) {
+                ChatConversationAccord.class, SearchContactsQuery.class, SearchPlacesQuery.class, QueryPosts.class}) {
             for (Field field : query.getDeclaredFields()) {
                 if (field.getType() == QueryThrottle.class && Modifier.isStatic(field.getModifiers())) {
                     ((QueryThrottle<?>) ReflectionHelpers.getStaticField(field)).clearThrottles();
@@ -250,11 +251,16 @@ public final class AppHost {
 
     /** Turns the device's location on and gives it a fresh GPS fix, as its receiver would. */
     public static void giveLocationFix(double latitude, double longitude) {
+        giveLocationFix(LocationManager.GPS_PROVIDER, latitude, longitude);
+    }
+
+    /** The same from that provider (a network fix: from Wi-Fi and cell towers). */
+    public static void giveLocationFix(String provider, double latitude, double longitude) {
         ShadowLocationManager locationManager = shadowOf((LocationManager)
                 RuntimeEnvironment.getApplication().getSystemService(Application.LOCATION_SERVICE));
         locationManager.setLocationEnabled(true);
-        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        locationManager.setProviderEnabled(provider, true);
+        Location fix = new Location(provider);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setAccuracy(10f);

@@ -64,8 +64,9 @@ final class AccountHandlers {
 
     /**
      * GET v2/oauth/{network}?redirect_url=...&type=... (the web sign-in page): hands out a network
-     * token and answers a page that goes on to {redirect_url}?success=true&access_token={token},
-     * both by a meta refresh and a link (the link's &amp; is HTML-escaped as &amp;amp;).
+     * token and answers a page that goes on to {redirect_url}?success=true&access_token={token}
+     * (Twitter's, OAuth 1, also &access_secret={token}-secret), both by a meta refresh and a link
+     * (the link's &amp; is HTML-escaped as &amp;amp;).
      */
     static final class OAuthPage implements Handler {
         @Override
@@ -80,7 +81,8 @@ final class AccountHandlers {
             }
             String token = network + "-token-" + (call.state.networkTokens.size() + 1);
             call.state.networkTokens.add(token);
-            String target = (redirect + (redirect.contains("?") ? "&" : "?") + "success=true&access_token=" + token)
+            String target = (redirect + (redirect.contains("?") ? "&" : "?") + "success=true&access_token=" + token
+                    + (network.equals("twitter") ? "&access_secret=" + token + "-secret" : ""))
                     .replace("&", "&amp;").replace("\"", "&quot;");
             return Reply.html("<!DOCTYPE html><html><head><meta http-equiv=\"refresh\" content=\"0; url=" + target
                     + "\"><title>Sign in with " + network + "</title></head><body><a id=\"allow\" href=\"" + target

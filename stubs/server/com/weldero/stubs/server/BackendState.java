@@ -72,6 +72,8 @@ public class BackendState {
         public Map<String, String> networkIds = new LinkedHashMap<>();
         /** When the location was last put, in ms. */
         public Long locationUpdatedOn;
+        /** Whether the location is one the user fixed by hand (v1/users/0/location/manual/). */
+        public boolean manualLocation;
         /** The privacy settings (backend.json: account.privacy_settings, in the app's shape). */
         public transient SrPrivacySetting privacySettings;
     }

@@ -12,7 +12,6 @@ import com.weldero.api.v1.model.ProfilePhoto;
 import com.weldero.api.v1.model.SocialNetworkAccount;
 import com.weldero.api.v1.model.SrProfileItem;
 import com.weldero.api.v1.model.SrUser;
-import com.weldero.api.v1.type.SocialNetworkType;
 import com.weldero.api.v2.core.impl.LightweightMessageProcessor;
 
 import java.lang.reflect.Field;
@@ -101,12 +100,7 @@ public final class Models {
         BackendState.Account account = state.account;
         SrUser user = user(state, account, baseUrl);
         SrUser.Chat chat = set(new SrUser.Chat(), "publicId", "chat-" + account.uid);
-        List<SocialNetworkAccount> networks = new ArrayList<>();
-        for (Map.Entry<String, String> network : account.networkIds.entrySet()) {
-            SocialNetworkAccount networkAccount = new SocialNetworkAccount();
-            networkAccount.setIntegerType(SocialNetworkType.valueOf(network.getKey().toUpperCase()).getValue());
-            networks.add(set(networkAccount, "id", network.getValue(), "loginSource", true, "expired", false));
-        }
+        List<SocialNetworkAccount> networks = SettingsHandlers.networks(state);
         set(user, "email", account.email, "distance", null, "privacySetting", account.privacySettings.getPrivacySetting(),
                 "locationUpdatedOn", account.locationUpdatedOn, "subscriptionId", "sub-" + account.uid,
                 "chat", chat, "socialNetworks", networks, "actions", ownActions());

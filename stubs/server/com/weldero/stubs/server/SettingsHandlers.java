@@ -49,6 +49,8 @@ public final class SettingsHandlers {
         public final List<SrPlace> places = new ArrayList<>();
         /** The user's check-ins, oldest first. */
         public final List<SrCheckin> checkins = new ArrayList<>();
+        /** Whether the user's Twitter account follows the app's. */
+        public boolean followsOnTwitter;
     }
 
     private static final Map<BackendState, Settings> SETTINGS = new WeakHashMap<>();
@@ -149,7 +151,7 @@ public final class SettingsHandlers {
     }
 
     /** The account's networks as the app's SocialNetworkAccounts (as the profile lists them). */
-    private static List<SocialNetworkAccount> networks(BackendState state) {
+    static List<SocialNetworkAccount> networks(BackendState state) {
         List<SocialNetworkAccount> networks = new ArrayList<>();
         for (Map.Entry<String, String> network : state.account.networkIds.entrySet()) {
             SocialNetworkAccount account = new SocialNetworkAccount();
@@ -192,6 +194,18 @@ public final class SettingsHandlers {
                 return Reply.v2(networks);
             }
             return Reply.v2(networks(call.state));
+        }
+    }
+
+    /** PUT v1/twitter/follow: the user's connected Twitter account follows the app's (not connected: 400). */
+    static final class FollowOnTwitter implements Handler {
+        @Override
+        public Reply handle(Call call) {
+            if (!call.state.account.networkIds.containsKey("twitter")) {
+                return Reply.status(400);
+            }
+            settings(call.state).followsOnTwitter = true;
+            return Reply.v1(new com.weldero.api.v1.model.Empty());
         }
     }
 

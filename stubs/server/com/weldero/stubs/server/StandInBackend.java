@@ -97,6 +97,8 @@ public final class StandInBackend {
         route("PUT", "v1/users/0", new AccountHandlers.Register());
         route("PUT", "v1/users/0/privacy", new AccountHandlers.Privacy());
         route("PUT", "v2/users/0/locationonly", new SyncHandlers.Location());
+        route("POST", "v1/users/0/location/manual/", new SyncHandlers.ManualLocation());
+        route("DELETE", "v1/users/0/location/manual/", new SyncHandlers.ManualLocation());
         route("GET", "v2/users/0/", new SyncHandlers.Profile());
         route("GET", "v2/countswithusers", new SyncHandlers.Counts());
         route("GET", "v2/chats", new SyncHandlers.Chats());
@@ -105,7 +107,8 @@ public final class StandInBackend {
         open("POST", "feedback/", new FeedbackHandler());
         open("GET", "photos/{file}", new PhotoHandler());
         // the image proxy the app asks for its photos (weldero.images.url): getimage/<encoded photo URL>
-        open("GET", "getimage/{scheme}/{empty}/{host}/photos/{file}", new PhotoHandler());
+        open("GET", "getimage/{scheme}//{host}/photos/{file}", new PhotoHandler());
+        open("GET", "getimage/{scheme}//{host}/profilephotos/{file}", new ProfileHandlers.Image());
         // Search (issue 9)
         route("GET", "v2/search", new SearchHandlers.Search());
         route("GET", "v2/suggestions", new SearchHandlers.Suggestions());
@@ -195,6 +198,7 @@ public final class StandInBackend {
         route("POST", "v1/settings/notifications", new SettingsHandlers.Notifications());
         route("POST", "v2/users/0/socialnetworks/{network}", new SettingsHandlers.SocialNetwork());
         route("DELETE", "v2/users/0/socialnetworks/{network}", new SettingsHandlers.SocialNetwork());
+        route("PUT", "v1/twitter/follow", new SettingsHandlers.FollowOnTwitter());
         route("GET", "v1/places/search", new SettingsHandlers.SearchPlaces());
         route("POST", "v1/checkins", new SettingsHandlers.Checkin());
     }

@@ -2,6 +2,8 @@
 // (location, own profile, counts with users, chats, categories, config), area-api.md §6.8.
 package com.weldero.stubs.server;
 
+import com.weldero.api.v1.model.Empty;
+import com.weldero.api.v1.model.SrPlaceList;
 import com.weldero.api.v1.model.SrUser;
 import com.weldero.api.v1.response.EmptyResponse;
 import com.weldero.api.v2.model.category.SrCategoryValue;
@@ -40,6 +42,33 @@ final class SyncHandlers {
             call.state.account.lon = Double.valueOf(lon);
             call.state.account.locationUpdatedOn = System.currentTimeMillis();
             return Reply.v2(new EmptyResponse());
+        }
+    }
+
+    /**
+     * POST v1/users/0/location/manual/, body {lat, lon, expires_on}: fixes the caller's location
+     * there and answers a place list (no places are kept for it); DELETE lets the device's location
+     * count again.
+     */
+    static final class ManualLocation implements Handler {
+        @Override
+        public Reply handle(Call call) {
+            if (call.method.equals("DELETE")) {
+                call.state.account.manualLocation = false;
+                return Reply.v1(new Empty());
+            }
+            String lat = call.string("lat");
+            String lon = call.string("lon");
+            if (lat == null || lon == null) {
+                return Reply.status(400);
+            }
+            call.state.account.lat = Double.valueOf(lat);
+            call.state.account.lon = Double.valueOf(lon);
+            call.state.account.locationUpdatedOn = System.currentTimeMillis();
+            call.state.account.manualLocation = true;
+            SrPlaceList places = new SrPlaceList();
+            places.setPlaces(new ArrayList<>());
+            return Reply.v1(places);
         }
     }
 

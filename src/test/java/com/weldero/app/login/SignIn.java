@@ -9,8 +9,11 @@ import com.weldero.app.MainActivity;
 import com.weldero.app.R;
 import com.weldero.app.login.activity.LoginActivity;
 import com.weldero.app.login.controller.LoginController;
+import com.weldero.app.util.SrSession;
 import com.weldero.start.AppHost;
 import com.weldero.stubs.server.StandInBackend;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** The user's way in, for the tests of the jobs that start at sign-in or signed in. */
 public final class SignIn {
@@ -43,6 +46,19 @@ public final class SignIn {
      * with Facebook; returns the main screen it opens, settled (its first sync has run).
      */
     public static MainActivity toMainScreen(StandInBackend backend) throws Exception {
+        onboarded();
+        return toMainScreenFirstTime(backend);
+    }
+
+    /** A returning user: the onboarding wizard and the stats tutorial are behind them. */
+    public static void onboarded() {
+        SrSession session = new SrSession(RuntimeEnvironment.getApplication());
+        session.saveWizardCompleted();
+        session.saveTutorialCompleted();
+    }
+
+    /** As toMainScreen, for a user who has not been through the onboarding yet. */
+    public static MainActivity toMainScreenFirstTime(StandInBackend backend) throws Exception {
         synchronized (backend.state()) {
             backend.state().account.email = "sam.rivera@example.com";
         }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A chat: its history, a message arriving live, read receipts, and sending. */
+/** A chat: its history, a message arriving live, read receipts, and sending; compose finds the contact by search. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
 
@@ -83,6 +86,10 @@ public class ChatScreenTest {
         Activity search = AppHost.startedActivity();
         ListView contacts = (ListView) search.findViewById(R.id.list_view_wrapper).findViewById(android.R.id.list);
         AppHost.waitFor("the contacts", () -> AppHost.visibleTexts(contacts, new StringBuilder()).toString().contains("Emma Brooks"));
+        // Typing narrows the list, here and on the server.
+        searchView(search.getWindow().getDecorView()).setQuery("brook", false);
+        AppHost.waitFor("only Emma listed", () -> AppHost.visibleTexts(contacts, new StringBuilder()).toString().equals("Emma Brooks\n"));
+        assertEquals("brook", backend.lastRequest("GET", "v1/users/0/contacts").query.get("search"));
 
         AppHost.tapRow(contacts, "Emma Brooks");
         ChatMessageListActivity chat = (ChatMessageListActivity) AppHost.startedActivity();
@@ -95,5 +102,21 @@ public class ChatScreenTest {
         chat.findViewById(R.id.send_message_bar_btn).performClick();
         AppHost.waitFor("the message to reach the chat", () -> AppHost.pubnub().messages("chat-100-104").size() == 1);
         AppHost.waitFor("the message in the chat", () -> texts(chat, R.id.chat_message_container_list).contains("Hello Emma"));
+    }
+
+    /** The search box in the view's tree. */
+    private static SearchView searchView(View view) {
+        if (view instanceof SearchView) {
+            return (SearchView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SearchView found = searchView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.weldero.app.wizard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -26,8 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The onboarding wizard, paged through with Continue to its end. (Nothing in the app shows it, so
- * the test shows it over the main screen as the stats screen's uncalled method would.)
+ * Onboarding: a user new to the app meets the wizard over the main screen, paged through with
+ * Continue to its end, and then the stats tutorial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WizardTest {
@@ -45,15 +46,15 @@ public class WizardTest {
     }
 
     @Test
-    public void continuingThroughEveryPageCompletesTheWizard() throws Exception {
-        MainActivity main = SignIn.toMainScreen(backend);
-        WizardFragment wizard = WizardFragment.newInstance();
-        wizard.show(main.getSupportFragmentManager(), "wizard");
-        AppHost.settle(main);
+    public void aNewUserGoesThroughTheWizardAndThenTheTutorial() throws Exception {
+        MainActivity main = SignIn.toMainScreenFirstTime(backend);
+        SrSession session = new SrSession(main);
+        AppHost.waitFor("the wizard", () -> main.getSupportFragmentManager().findFragmentByTag("wizard_frag") != null);
+        WizardFragment wizard = (WizardFragment) main.getSupportFragmentManager().findFragmentByTag("wizard_frag");
         Dialog dialog = wizard.getDialog();
         ViewPager pager = (ViewPager) dialog.findViewById(R.id.wizard_view_pager);
         AppHost.waitFor("the wizard's pages", () -> pager.getAdapter() != null);
-        assertFalse(new SrSession(main).hasCompletedWizard());
+        assertFalse(session.hasCompletedWizard());
 
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             if (page == 2) {
@@ -67,13 +68,20 @@ public class WizardTest {
             AppHost.settle(main);
         }
         AppHost.waitFor("the wizard to close", () -> !wizard.isAdded());
-        assertTrue(new SrSession(main).hasCompletedWizard());
+        assertTrue(session.hasCompletedWizard());
         int pins = 0;
         for (Recorded request : backend.requests()) {
             pins += request.method.equals("PUT") && request.path.startsWith("v2/connections/")
                     && request.body.contains("\"is_pinned\":1") ? 1 : 0;
         }
         assertEquals(3, pins);
+
+        // The tutorial follows. Its first scene points at the privacy indicator of a header no
+        // screen shows (StatsPrivacyHeaderView), so it ends there, as the player does for a
+        // missing view: saved as completed, the screen given back to the user.
+        AppHost.waitFor("the tutorial to end", session::hasCompletedTutorial);
+        assertNull(main.findViewById(R.id.tutorial_blocking_frame));
+        assertFalse(session.isTutorialRunning());
     }
 
     /** The wizard's connection bubble with that label. */

@@ -3,8 +3,10 @@
 // Nothing is drawn. It keeps the camera (moved at once, or at the end of an animation, then the
 // camera-change listener and the animation's callback are told), the markers (ids m0, m1, ...),
 // circles and listeners, projects over its MapView's size, and answers taps on the MapView: a tap
-// on the open info window, else on the topmost visible marker under it, else on the map.
-// showInfoWindow/hideInfoWindow/removeMarker are this stand-in's plumbing for Marker.
+// on the open info window, else on the topmost visible marker under it, else on the map; and a long
+// press on the topmost visible marker under the finger, when that marker is draggable, drags it.
+// showInfoWindow/hideInfoWindow/removeMarker are this stand-in's plumbing for Marker, and
+// onTap/startDrag/drag/endDrag for MapView.
 package com.google.android.gms.maps;
 
 import android.graphics.Point;
@@ -48,6 +50,8 @@ public class GoogleMap {
 
     private Runnable pendingAnimation;
     private CancelableCallback pendingCallback;
+
+    private Point dragOrigin;
 
     private Marker infoWindowMarker;
     private View infoWindow;
@@ -217,6 +221,49 @@ public class GoogleMap {
         infoWindow = null;
         if (onMapClickListener != null) {
             onMapClickListener.onMapClick(projection.fromScreenLocation(new Point(Math.round(x), Math.round(y))));
+        }
+    }
+
+    /**
+     * A long press at a point of the MapView: when the topmost visible marker under it is
+     * draggable, its drag starts and it is returned; else null.
+     */
+    Marker startDrag(float x, float y) {
+        Projection projection = getProjection();
+        for (int i = markers.size() - 1; i >= 0; i--) {
+            Marker marker = markers.get(i);
+            if (marker.isVisible() && iconBounds(marker, projection).contains(x, y)) {
+                if (!marker.isDraggable()) {
+                    return null;
+                }
+                dragOrigin = projection.toScreenLocation(marker.getPosition());
+                if (onMarkerDragListener != null) {
+                    onMarkerDragListener.onMarkerDragStart(marker);
+                }
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The finger of a drag has moved by (dx, dy) from where it pressed: the marker follows it.
+     */
+    void drag(Marker marker, float dx, float dy) {
+        marker.setPosition(getProjection().fromScreenLocation(
+                new Point(Math.round(dragOrigin.x + dx), Math.round(dragOrigin.y + dy))));
+        if (onMarkerDragListener != null) {
+            onMarkerDragListener.onMarkerDrag(marker);
+        }
+    }
+
+    /**
+     * The finger of a drag has lifted.
+     */
+    void endDrag(Marker marker) {
+        dragOrigin = null;
+        if (onMarkerDragListener != null) {
+            onMarkerDragListener.onMarkerDragEnd(marker);
         }
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the MapView of Google Maps (Play services), which can't be had here (its renderer is
 // not served and needs a device): only the members the app calls.
 // A FrameLayout that draws no map: it holds the GoogleMap (ready at once, with the camera from the
-// options), keeps the camera across saved state, and turns taps on itself into map taps.
+// options), keeps the camera across saved state, and turns taps on itself into map taps and long
+// presses (held still for the long-press timeout, by the events' times) into marker drags.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 public class MapView extends FrameLayout {
 
@@ -22,6 +24,7 @@ public class MapView extends FrameLayout {
     private float downX;
     private float downY;
     private boolean tapping;
+    private Marker dragged;
 
     public MapView(Context context, GoogleMapOptions options) {
         super(context);
@@ -82,22 +85,47 @@ public class MapView extends FrameLayout {
                 downX = event.getX();
                 downY = event.getY();
                 tapping = true;
+                dragged = null;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(event.getX() - downX) > touchSlop || Math.abs(event.getY() - downY) > touchSlop) {
+                if (dragged == null && tapping && held(event)) {
+                    tapping = false;
+                    dragged = map.startDrag(downX, downY);
+                }
+                if (dragged != null) {
+                    map.drag(dragged, event.getX() - downX, event.getY() - downY);
+                } else if (Math.abs(event.getX() - downX) > touchSlop || Math.abs(event.getY() - downY) > touchSlop) {
                     tapping = false;
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (tapping) {
+                if (dragged == null && tapping && held(event)) {
+                    tapping = false;
+                    dragged = map.startDrag(downX, downY);
+                }
+                if (dragged != null) {
+                    map.drag(dragged, event.getX() - downX, event.getY() - downY);
+                    map.endDrag(dragged);
+                    dragged = null;
+                } else if (tapping) {
                     tapping = false;
                     map.onTap(event.getX(), event.getY());
                 }
                 break;
             default:
                 tapping = false;
+                dragged = null;
                 break;
         }
         return true;
+    }
+
+    /**
+     * Whether the finger has stayed within the touch slop of where it pressed for the long-press
+     * timeout.
+     */
+    private boolean held(MotionEvent event) {
+        return event.getEventTime() - event.getDownTime() >= ViewConfiguration.getLongPressTimeout()
+                && Math.abs(event.getX() - downX) <= touchSlop && Math.abs(event.getY() - downY) <= touchSlop;
     }
 }

@@ -103,6 +103,7 @@ public class MainCountListFragment extends CountListFragment implements HasReord
     @Override
     public void onResume() {
         super.onResume();
+        mMainCountListController.showWizardOrTutorialIfNecessary();
     }
 
     @Override

@@ -263,14 +263,11 @@ public class OtherUserSettingsFragment extends AbsProfileFragment
 
 
     /**
-     * Saves at once. The blocked flag is only set when checked, but the update is sent in both
-     * cases.
+     * Saves at once: the blocked flag follows the switch.
      */
     @OnClick(R.id.block_user_switch) public void onToggleBlockUser(Switch blockSwitch) {
         Log.v("Block user" + blockSwitch.isChecked());
-        if (blockSwitch.isChecked()) {
-            getSrUserPrivileges().setIsBlocked(true);
-        }
+        getSrUserPrivileges().setIsBlocked(blockSwitch.isChecked());
         mController.updateSrUserPrivileges(getModel(), getSrUserPrivileges());
         isDirty = false;
     }

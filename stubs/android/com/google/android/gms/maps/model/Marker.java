@@ -1,7 +1,8 @@
 // Stand-in for the Marker of Google Maps (Play services), which can't be had here (its renderer is
 // not served and needs a device): only the members the app calls.
 // Made by GoogleMap.addMarker; its state is the copy of the MarkerOptions it was made from. The
-// constructor and screenBounds/infoWindowPoint are this stand-in's plumbing for GoogleMap.
+// constructor, isDraggable and screenBounds/infoWindowPoint are this stand-in's plumbing for
+// GoogleMap.
 package com.google.android.gms.maps.model;
 
 import android.content.res.Resources;
@@ -55,6 +56,10 @@ public final class Marker {
 
     public void setDraggable(boolean draggable) {
         state.draggable = draggable;
+    }
+
+    public boolean isDraggable() {
+        return state.draggable;
     }
 
     public void setIcon(BitmapDescriptor icon) {
