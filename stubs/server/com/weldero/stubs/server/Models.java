@@ -99,6 +99,8 @@ public final class Models {
     public static SrUser me(BackendState state, String items, String baseUrl) {
         BackendState.Account account = state.account;
         SrUser user = user(state, account, baseUrl);
+        // the own photos, as the own profile's endpoints keep them
+        ProfileHandlers.setPhotos(state, user, account.uid, baseUrl);
         SrUser.Chat chat = set(new SrUser.Chat(), "publicId", "chat-" + account.uid);
         List<SocialNetworkAccount> networks = SettingsHandlers.networks(state);
         set(user, "email", account.email, "distance", null, "privacySetting", account.privacySettings.getPrivacySetting(),

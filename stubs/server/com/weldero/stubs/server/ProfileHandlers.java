@@ -145,6 +145,24 @@ public final class ProfileHandlers {
         return baseUrl + "profilephotos/" + photoId + ".png";
     }
 
+    /** Gives the user the photos the person has here, and the profile photo among them. */
+    static void setPhotos(BackendState state, SrUser user, String uid, String baseUrl) {
+        Profile profile = profiles(state).of(uid);
+        List<com.weldero.api.v1.model.ProfilePhoto> photos = new ArrayList<>();
+        for (String photoId : profile.photos) {
+            String url = photoUrl(baseUrl, photoId);
+            com.weldero.api.v1.model.ProfilePhoto photo = Models.set(new com.weldero.api.v1.model.ProfilePhoto(),
+                    "photoId", photoId, "thumbnail", url, "regular", url, "original", url,
+                    "isProfileImage", photoId.equals(profile.profilePhoto));
+            photos.add(photo);
+            if (photo.getIsProfileImage()) {
+                user.setProfilePhoto(photo);
+                user.setPicture(url);
+            }
+        }
+        Models.set(user, "photos", photos);
+    }
+
     // ---------------------------------------------------------------------------------------------
     // People as the app reads them
 
@@ -201,6 +219,7 @@ public final class ProfileHandlers {
         user.add("social_networks", networks);
         if (me || sees(person, "profile")) {
             user.add("profile_items", Models.GSON.toJsonTree(Models.profileItems(state, person.values)));
+            markCurrent(user.getAsJsonArray("profile_items"), profile);
         }
         if (!me) {
             user.addProperty("friends_in_common", friendsInCommon(state, person).size());
@@ -214,6 +233,20 @@ public final class ProfileHandlers {
             }
         }
         return user;
+    }
+
+    /** Marks the employer (32) and job title (57) values that are the profile's shown ones as current. */
+    private static void markCurrent(JsonArray profileItems, Profile profile) {
+        for (JsonElement item : profileItems) {
+            for (JsonElement category : item.getAsJsonObject().getAsJsonArray("profile_categories")) {
+                String categoryId = category.getAsJsonObject().getAsJsonObject("category").get("category_id").getAsString();
+                String current = categoryId.equals("32") ? profile.employer : categoryId.equals("57") ? profile.jobTitle : null;
+                for (JsonElement value : category.getAsJsonObject().getAsJsonArray("category_values")) {
+                    JsonObject shown = value.getAsJsonObject();
+                    shown.addProperty("is_current", current != null && current.equals(string(shown, "text")));
+                }
+            }
+        }
     }
 
     private static JsonObject actions(BackendState.Person person, Profile profile) {

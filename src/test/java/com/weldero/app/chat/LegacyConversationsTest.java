@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,6 +22,7 @@ import com.weldero.app.login.SignIn;
 import com.weldero.start.AppHost;
 import com.weldero.start.Push;
 import com.weldero.stubs.server.MessagingHandlers;
+import com.weldero.stubs.server.Recorded;
 import com.weldero.stubs.server.StandInBackend;
 
 import org.junit.After;
@@ -76,6 +79,34 @@ public class LegacyConversationsTest {
         AppHost.waitFor("the chat on Ben's profile", () -> main.findViewById(R.id.chat_message_container_list) != null
                 && texts(main.findViewById(R.id.chat_message_container_list)).contains("Yes, in hall B"));
         assertEquals("Are you at the conference?\nYes, in hall B\n", texts(main.findViewById(R.id.chat_message_container_list)));
+    }
+
+    /** The GET requests of the legacy conversation list the backend received. */
+    private int conversationListReads() {
+        int reads = 0;
+        for (Recorded request : backend.requests()) {
+            reads += request.method.equals("GET") && request.path.equals("v1/users/0/conversations/") ? 1 : 0;
+        }
+        return reads;
+    }
+
+    @Test
+    public void aPullOnTheDrawersMessagesAsksAgainAndShowsANewConversation() throws Exception {
+        MainActivity main = SignIn.toMainScreen(backend);
+        AppHost.tapRow((ListView) main.findViewById(R.id.left_drawer_list), main.getString(R.string.drawer_messages));
+        AppHost.settle(main);
+        View page = find(main.getSupportFragmentManager().getFragments(), ConversationListFragment.class).getView();
+        final ListView conversations = (ListView) page.findViewById(android.R.id.list);
+        AppHost.waitFor("the conversations", () -> texts(conversations).contains("Chloe Nguyen"));
+        AppHost.settle(main);
+        int reads = conversationListReads();
+
+        // Meanwhile Emma starts a chat with the user.
+        MessagingHandlers.startChat(backend.state(), "104", "Hi Sam, it's Emma");
+        AppHost.pullToRefresh((SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh_layout));
+
+        AppHost.waitFor("the new conversation", () -> texts(conversations).contains("Emma Brooks"));
+        assertTrue(conversationListReads() > reads);
     }
 
     /** The legacy chat's notification with that title: it opens the main screen (the new chat's opens the chat). */

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +15,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.weldero.app.MainActivity;
 import com.weldero.app.R;
@@ -65,7 +70,7 @@ public class PrivacyScreenTest {
     }
 
     @Test
-    public void pickingOnlyFriendsSendsTheLevelAndShowsTheFriendsLocationChoices() throws Exception {
+    public void pickingOnlyFriendsThenAFriendsLocationChoiceSendsBothAndTheLevelStays() throws Exception {
         MainActivity main = openPrivacy();
         View card = main.findViewById(R.id.privacy_frag_card);
         // Rows: EVERYONE, ONLY FRIENDS, I'M ANONYMOUS, I'M INVISIBLE; the user is public.
@@ -73,14 +78,39 @@ public class PrivacyScreenTest {
         assertNull(backend.lastRequest("PUT", "v1/users/0/privacy"));
 
         tap(rowRadio(card, 1));
-        AppHost.waitFor("the privacy to be sent", () -> backend.lastRequest("PUT", "v1/users/0/privacy") != null);
-
-        Recorded put = backend.lastRequest("PUT", "v1/users/0/privacy");
-        assertTrue(put.body, put.body.contains("\"privacy_setting\":3"));
+        // The tap's click runs from the main looper; the clock stands, so nothing delayed runs yet.
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(rowRadio(card, 0).isChecked());
         ViewFlipper flipper = (ViewFlipper) main.findViewById(R.id.privacy_location_flipper);
         assertEquals(2, flipper.getDisplayedChild());
         assertTrue(((RadioButton) main.findViewById(R.id.privacy_location_friends_exact_location)).isChecked());
+
+        // Right after the level, before the screen hears back: general proximity for friends.
+        tap(main.findViewById(R.id.privacy_location_friends_general_proximity));
+        AppHost.waitFor("the level and the location choice to be sent", () -> puts().size() == 2);
+
+        String sent = puts().toString();
+        assertTrue(sent, sent.contains("{\"privacy_setting\":3}"));
+        assertTrue(sent, sent.contains("\"friends_show_location\":false"));
+        for (Recorded put : puts()) {
+            assertTrue(sent, put.body.contains("\"privacy_setting\":3"));
+        }
+        assertEquals(3, backend.state().account.privacy);
+        assertFalse(backend.state().account.privacySettings.getFriendsShowLocation());
+        AppHost.settle(main);
+        assertTrue(rowRadio(card, 1).isChecked());
+        assertTrue(((RadioButton) main.findViewById(R.id.privacy_location_friends_general_proximity)).isChecked());
+    }
+
+    /** The privacy updates the backend received. */
+    private List<Recorded> puts() {
+        List<Recorded> puts = new ArrayList<>();
+        for (Recorded request : backend.requests()) {
+            if (request.method.equals("PUT") && request.path.equals("v1/users/0/privacy")) {
+                puts.add(request);
+            }
+        }
+        return puts;
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
@@ -20,8 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The drawer's Invite Friends: the invite texts come from the backend and go out by email or tweet. */
+/** The drawer's Invite Friends: the invite texts come from the backend and go out by email, text message or tweet. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsTest {
 
@@ -38,7 +41,14 @@ public class InviteFriendsTest {
     }
 
     @Test
-    public void emailAndTweetInvitesCarryTheBackendsTexts() throws Exception {
+    public void emailTextMessageAndTweetInvitesCarryTheBackendsTexts() throws Exception {
+        // The device has a text messaging app, so the SMS row shows.
+        ResolveInfo messaging = new ResolveInfo();
+        messaging.activityInfo = new ActivityInfo();
+        messaging.activityInfo.packageName = "com.example.messaging";
+        messaging.activityInfo.name = "com.example.messaging.Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW).setType("vnd.android-dir/mms-sms"), messaging);
         MainActivity main = SignIn.toMainScreen(backend);
         AppHost.tapRow((ListView) main.findViewById(R.id.left_drawer_list), main.getString(R.string.drawer_invite));
         AppHost.settle(main);
@@ -48,8 +58,7 @@ public class InviteFriendsTest {
         }
         final ListView invites = list;
         AppHost.waitFor("the invite rows", () -> invites.getAdapter() != null);
-        // The device has no text messaging app, so there is no SMS row.
-        assertEquals("Email\nTweet\n", AppHost.visibleTexts(list, new StringBuilder()).toString());
+        assertEquals("Email\nText Message\nTweet\n", AppHost.visibleTexts(list, new StringBuilder()).toString());
         assertEquals(200, backend.lastRequest("GET", "invites/invite").status);
 
         AppHost.tapRow(list, "Email");
@@ -57,6 +66,12 @@ public class InviteFriendsTest {
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", email.getType());
         assertEquals("Join me on Weldero", email.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        AppHost.tapRow(list, "Text Message");
+        Intent sms = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals("vnd.android-dir/mms-sms", sms.getType());
+        assertEquals("I'm using Weldero to see the people around me. Join me!", sms.getStringExtra("sms_body"));
 
         AppHost.tapRow(list, "Tweet");
         Intent tweet = shadowOf(main).getNextStartedActivity();

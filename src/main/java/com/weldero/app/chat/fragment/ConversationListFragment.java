@@ -127,17 +127,17 @@ public class ConversationListFragment extends SrFragment implements HasControlle
             public void onRefresh() {
                 Log.d("Refresh Started");
 
-                // Restart the loader once for each conversation selection
+                // One query with the forced selection starts the sync; the loader's cursor then
+                // follows the rows the sync writes. (No loader can be made on this thread.)
                 ThreadUtil.bg(new RunnableCatcher(Log) {
                     @Override
                     protected void runAndThrow() throws Exception {
-                        // The callbacks hold one selection at a time. Each setSelectionArgs must
-                        // come before its restartLoader so that restart uses it.
+                        // The callbacks hold one selection at a time; the forced one is set only
+                        // for this query.
                         mCursorLoaderCallbacks.setSelectionArgs(ChatConversationAccord.argsForConversation(true));
-                        getLoaderManager().restartLoader(CONVERSATION_LOADER_ID, null, mCursorLoaderCallbacks);
+                        mCursorLoaderCallbacks.queryDirectly().close();
 
                         mCursorLoaderCallbacks.setSelectionArgs(ChatConversationAccord.argsForConversation(false));
-                        getLoaderManager().restartLoader(CONVERSATION_LOADER_ID, null, mCursorLoaderCallbacks);
                     }
                 });
 

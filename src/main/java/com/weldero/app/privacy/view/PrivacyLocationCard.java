@@ -139,7 +139,11 @@ public class PrivacyLocationCard extends CardView implements HasModel<SrPrivacyS
 
     @Override
     public void onPrivacyRowSelected(PrivacyRow.PrivacyRowModel model) {
-        // Only switches the page; the stored setting and the radio buttons stay as they are.
+        // Switches the page and keeps the picked level in the held setting, which a location
+        // choice sends whole; the radio buttons stay as they are.
+        if (mPrivacySetting != null) {
+            mPrivacySetting.setPrivacy(model.getPrivacy());
+        }
         showPrivacyPage(model.getPrivacy());
     }
 
