@@ -282,7 +282,10 @@ final class MapHandlers {
         }
     }
 
-    /** DELETE v1/checkins/: checks the user out: the check-in row (connection of type checkin) goes. */
+    /**
+     * DELETE v1/checkins/: checks the user out: the check-in row (connection of type checkin) goes,
+     * and so does the place on their record.
+     */
     static final class Checkout implements Handler {
         @Override
         public Reply handle(Call call) {
@@ -293,6 +296,7 @@ final class MapHandlers {
                 }
             }
             call.state.connections.removeAll(checkins);
+            SettingsHandlers.settings(call.state).checkedInAt = null;
             return Reply.v1(new Empty());
         }
     }

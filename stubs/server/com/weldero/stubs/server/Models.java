@@ -105,7 +105,8 @@ public final class Models {
         List<SocialNetworkAccount> networks = SettingsHandlers.networks(state);
         set(user, "email", account.email, "distance", null, "privacySetting", account.privacySettings.getPrivacySetting(),
                 "locationUpdatedOn", account.locationUpdatedOn, "subscriptionId", "sub-" + account.uid,
-                "chat", chat, "socialNetworks", networks, "actions", ownActions());
+                "chat", chat, "socialNetworks", networks, "actions", ownActions(),
+                "checkinPlace", SettingsHandlers.settings(state).checkedInAt);
         String list = items == null ? "" : "," + items + ",";
         if (list.contains(",privacy,")) {
             user.setPrivacyDetails(account.privacySettings);

@@ -49,6 +49,8 @@ public final class SettingsHandlers {
         public final List<SrPlace> places = new ArrayList<>();
         /** The user's check-ins, oldest first. */
         public final List<SrCheckin> checkins = new ArrayList<>();
+        /** Where the user is checked in now (their record's checkin_place); null once checked out. */
+        public SrPlace checkedInAt;
         /** Whether the user's Twitter account follows the app's. */
         public boolean followsOnTwitter;
     }
@@ -236,7 +238,7 @@ public final class SettingsHandlers {
         }
     }
 
-    /** POST v1/checkins (SrCheckin): checks the user in at a known place. */
+    /** POST v1/checkins (SrCheckin): checks the user in at a known place, which goes on their record. */
     static final class Checkin implements Handler {
         @Override
         public Reply handle(Call call) {
@@ -247,6 +249,7 @@ public final class SettingsHandlers {
             for (SrPlace place : settings(call.state).places) {
                 if (place.getPlaceId().equals(checkin.getPlace().getPlaceId())) {
                     settings(call.state).checkins.add(checkin);
+                    settings(call.state).checkedInAt = place;
                     return Reply.v1(new com.weldero.api.v1.model.Empty());
                 }
             }
