@@ -47,13 +47,21 @@ final class ConnectionHandlers {
         }
     }
 
-    /** POST v2/connections/, body SrConnection: stores it under a new id, last in order; answers it. */
+    /**
+     * POST v2/connections/, body SrConnection with category values or a query (a saved search,
+     * labelled with its query when it has no label): stores it under a new id, last in order;
+     * answers it.
+     */
     static final class Create implements Handler {
         @Override
         public Reply handle(Call call) {
             SrConnection connection = call.body(SrConnection.class);
-            if (connection == null || connection.getCategoryValues() == null || connection.getCategoryValues().isEmpty()) {
+            boolean hasValues = connection != null && connection.getCategoryValues() != null && !connection.getCategoryValues().isEmpty();
+            if (connection == null || !hasValues && connection.getQuery() == null) {
                 return Reply.status(400);
+            }
+            if (connection.getLabel() == null) {
+                connection.setLabel(connection.getQuery());
             }
             int id = 0;
             int order = 0;

@@ -584,12 +584,18 @@ public final class ProfileHandlers {
 
     /**
      * GET v2/usercards, query connection_id (a connection or a category value) | q | name, limit,
-     * page_token (the offset): one page of the visible people who match, nearest first ([UserCard]).
+     * page_token (the offset), place_id (a place range: only the people within it): one page of the
+     * visible people who match, nearest first ([UserCard]).
      */
     static final class UserCards implements Handler {
         @Override
         public Reply handle(Call call) {
             List<BackendState.Person> matched = matching(call);
+            for (Range range : call.state.ranges) {
+                if (range.getPlaceId() != null && range.getPlaceId().equals(call.query("place_id"))) {
+                    matched.removeIf(person -> !call.state.within(person, range));
+                }
+            }
             int limit = call.query("limit") == null ? 100 : Integer.parseInt(call.query("limit"));
             int offset = call.query("page_token") == null ? 0 : Integer.parseInt(call.query("page_token"));
             JsonArray cards = new JsonArray();

@@ -233,14 +233,19 @@ public class UserListController extends SrFragmentController<UserListFragment> i
 	}
 
 	/**
-	 * Loader selection args are refreshed first, then the page model switches range. The footer
-	 * stays hidden if the new range is already at its last page.
+	 * Loader selection args are refreshed first, then the page model switches range. A range still
+	 * at page 0 has its first page asked (a place range has no rows yet, and a scroll would skip
+	 * to page 1). The footer stays hidden if the new range is already at its last page.
 	 */
 	public void onSelectedRangeChange(DbRangeData selectedRange) {
 		updateLoaderArgs();
 
 		mRangePlacePageModel.setSelectedRange(selectedRange);
 		PageState pageStateForRange = mRangePlacePageModel.getPageStateForRange();
+		if (pageStateForRange.getPage() == 0) {
+			mIsLoading = true;
+			loadPage(pageStateForRange);
+		}
 
 		boolean isAtLastPage = pageStateForRange.isAtLastPage();
 		Log.d("Is Range's Last Page [%s]", isAtLastPage);
