@@ -43,6 +43,7 @@ import com.weldero.data.query.UserRequestsAccord;
 import com.weldero.data.sync.SrSyncService;
 import com.weldero.stubs.server.MessagingHandlers;
 import com.weldero.stubs.server.PubnubStandIn;
+import com.weldero.stubs.server.Recorded;
 import com.weldero.stubs.server.StandInBackend;
 
 import org.robolectric.Robolectric;
@@ -423,6 +424,28 @@ public final class AppHost {
         if (layout.isRefreshing()) {
             ReflectionHelpers.<Animation.AnimationListener>getField(layout, "mRefreshListener").onAnimationEnd(null);
         }
+    }
+
+    /** Waits for the stand-in to receive a request of that method on that path; returns the last one. */
+    public static Recorded waitForRequest(StandInBackend backend, String method, String path) throws Exception {
+        waitFor(method + " " + path, () -> backend.lastRequest(method, path) != null);
+        return backend.lastRequest(method, path);
+    }
+
+    /** The first view of that class in the view's tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views, in layout order. */

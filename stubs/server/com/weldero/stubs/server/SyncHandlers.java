@@ -29,18 +29,26 @@ final class SyncHandlers {
     private SyncHandlers() {
     }
 
+    /** Stores the body's lat and lon as the caller's location; false when either is missing. */
+    private static boolean storeLocation(Call call) {
+        String lat = call.string("lat");
+        String lon = call.string("lon");
+        if (lat == null || lon == null) {
+            return false;
+        }
+        call.state.account.lat = Double.valueOf(lat);
+        call.state.account.lon = Double.valueOf(lon);
+        call.state.account.locationUpdatedOn = System.currentTimeMillis();
+        return true;
+    }
+
     /** PUT v2/users/0/locationonly, body {lat, lon}: stores the caller's location; answers EmptyResponse. */
     static final class Location implements Handler {
         @Override
         public Reply handle(Call call) {
-            String lat = call.string("lat");
-            String lon = call.string("lon");
-            if (lat == null || lon == null) {
+            if (!storeLocation(call)) {
                 return Reply.status(400);
             }
-            call.state.account.lat = Double.valueOf(lat);
-            call.state.account.lon = Double.valueOf(lon);
-            call.state.account.locationUpdatedOn = System.currentTimeMillis();
             return Reply.v2(new EmptyResponse());
         }
     }
@@ -57,14 +65,9 @@ final class SyncHandlers {
                 call.state.account.manualLocation = false;
                 return Reply.v1(new Empty());
             }
-            String lat = call.string("lat");
-            String lon = call.string("lon");
-            if (lat == null || lon == null) {
+            if (!storeLocation(call)) {
                 return Reply.status(400);
             }
-            call.state.account.lat = Double.valueOf(lat);
-            call.state.account.lon = Double.valueOf(lon);
-            call.state.account.locationUpdatedOn = System.currentTimeMillis();
             call.state.account.manualLocation = true;
             SrPlaceList places = new SrPlaceList();
             places.setPlaces(new ArrayList<>());

@@ -88,23 +88,8 @@ public class EditConnectionTest {
 
     /** Types into the value search's search view, as the user would. */
     private void searchFor(final String query) throws Exception {
-        AppHost.waitFor("the search view", () -> searchView(activity.getWindow().getDecorView()) != null);
-        searchView(activity.getWindow().getDecorView()).setQuery(query, false);
-    }
-
-    private static SearchView searchView(View view) {
-        if (view instanceof SearchView) {
-            return (SearchView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SearchView found = searchView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        AppHost.waitFor("the search view", () -> AppHost.find(activity.getWindow().getDecorView(), SearchView.class) != null);
+        AppHost.find(activity.getWindow().getDecorView(), SearchView.class).setQuery(query, false);
     }
 
     private boolean editorShown() {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.SearchView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,7 +85,7 @@ public class ChatScreenTest {
         ListView contacts = (ListView) search.findViewById(R.id.list_view_wrapper).findViewById(android.R.id.list);
         AppHost.waitFor("the contacts", () -> AppHost.visibleTexts(contacts, new StringBuilder()).toString().contains("Emma Brooks"));
         // Typing narrows the list, here and on the server.
-        searchView(search.getWindow().getDecorView()).setQuery("brook", false);
+        AppHost.find(search.getWindow().getDecorView(), SearchView.class).setQuery("brook", false);
         AppHost.waitFor("only Emma listed", () -> AppHost.visibleTexts(contacts, new StringBuilder()).toString().equals("Emma Brooks\n"));
         assertEquals("brook", backend.lastRequest("GET", "v1/users/0/contacts").query.get("search"));
 
@@ -104,19 +102,4 @@ public class ChatScreenTest {
         AppHost.waitFor("the message in the chat", () -> texts(chat, R.id.chat_message_container_list).contains("Hello Emma"));
     }
 
-    /** The search box in the view's tree. */
-    private static SearchView searchView(View view) {
-        if (view instanceof SearchView) {
-            return (SearchView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SearchView found = searchView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -62,7 +62,7 @@ public class CheckinTest {
         // Tapping the search action and typing a name searches the server for it.
         main.findViewById(R.id.places_list_search_item).performClick();
         AppHost.settle(main);
-        searchView(main.getWindow().getDecorView()).setQuery("lafay", false);
+        AppHost.find(main.getWindow().getDecorView(), SearchView.class).setQuery("lafay", false);
         AppHost.waitFor("only the place searched for", () -> {
             String shown = AppHost.visibleTexts(places, new StringBuilder()).toString();
             return shown.contains("Lafayette Square") && !shown.contains("Convention Center Hall B");
@@ -100,22 +100,6 @@ public class CheckinTest {
 
         main.findViewById(R.id.checked_in_place_checkout_btn).performClick();
         AppHost.waitFor("the check out", () -> backend.lastRequest("DELETE", "v1/checkins/") != null && !checkedIn.isShown());
-    }
-
-    /** The search box in the view's tree. */
-    private static SearchView searchView(View view) {
-        if (view instanceof SearchView) {
-            return (SearchView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SearchView found = searchView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The network's icon in the check-in's network selector. */

@@ -56,11 +56,6 @@ public class MyProfileTest {
         return AppHost.visibleTexts(profile.getWindow().getDecorView(), new StringBuilder()).toString();
     }
 
-    private Recorded waitForRequest(String method, String path) throws Exception {
-        AppHost.waitFor(method + " " + path, () -> backend.lastRequest(method, path) != null);
-        return backend.lastRequest(method, path);
-    }
-
     /** The row of the own values list that shows the value. */
     private ProfileCategoryValueRow row(String value) {
         ListView list = (ListView) profile.findViewById(R.id.my_profile_container_list);
@@ -81,7 +76,7 @@ public class MyProfileTest {
         ((TextView) profile.findViewById(R.id.profile_card_my_about_edit)).setText("Rigging and TIG welding");
         profile.findViewById(R.id.profile_card_my_about_save_btn).performClick();
 
-        Recorded edit = waitForRequest("POST", "v2/profileitems/edit");
+        Recorded edit = AppHost.waitForRequest(backend, "POST", "v2/profileitems/edit");
         assertTrue(edit.body, edit.body.contains("\"category_id\":31") && edit.body.contains("Rigging and TIG welding"));
         AppHost.waitFor("the stored text", () -> shown().contains("Rigging and TIG welding"));
     }
@@ -90,7 +85,7 @@ public class MyProfileTest {
     public void deletingAValueRemovesItFromTheProfile() throws Exception {
         row("English").findViewById(R.id.profile_category_row_action_delete).performClick();
 
-        Recorded edit = waitForRequest("POST", "v2/profileitems/edit");
+        Recorded edit = AppHost.waitForRequest(backend, "POST", "v2/profileitems/edit");
         assertTrue(edit.body, edit.body.contains("\"items_to_delete\":[\"3001\"]"));
         AppHost.waitFor("the list without the value", () -> !shown().contains("English"));
         synchronized (backend.state()) {
@@ -108,7 +103,7 @@ public class MyProfileTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals(200, waitForRequest("DELETE", "v1/photos/photo-100").status);
+        assertEquals(200, AppHost.waitForRequest(backend, "DELETE", "v1/photos/photo-100").status);
         AppHost.settle(photos);
         synchronized (backend.state()) {
             assertTrue(!ProfileHandlers.profiles(backend.state()).of("100").photos.contains("photo-100"));

@@ -13,7 +13,6 @@ import com.weldero.app.profile.activity.ProfileActivity;
 import com.weldero.data.dao.DbUserRowData;
 import com.weldero.start.AppHost;
 import com.weldero.stubs.server.ProfileHandlers;
-import com.weldero.stubs.server.Recorded;
 import com.weldero.stubs.server.StandInBackend;
 
 import org.junit.After;
@@ -46,11 +45,6 @@ public class OtherUserCardProfileTest {
         return AppHost.visibleTexts(activity.getWindow().getDecorView(), new StringBuilder()).toString();
     }
 
-    private Recorded waitForRequest(String method, String path) throws Exception {
-        AppHost.waitFor(method + " " + path, () -> backend.lastRequest(method, path) != null);
-        return backend.lastRequest(method, path);
-    }
-
     @Test
     public void showsTheUserAndSendsTheAlertChoices() throws Exception {
         DbUserRowData row = new DbUserRowData();
@@ -64,9 +58,9 @@ public class OtherUserCardProfileTest {
 
         View neverSend = profile.findViewById(R.id.profile_card_alert_check);
         neverSend.performClick();
-        assertEquals(200, waitForRequest("POST", "v2/users/102/alertblock").status);
+        assertEquals(200, AppHost.waitForRequest(backend, "POST", "v2/users/102/alertblock").status);
         profile.findViewById(R.id.profile_card_alert_switch).performClick();
-        assertEquals(200, waitForRequest("POST", "v2/users/102/alert").status);
+        assertEquals(200, AppHost.waitForRequest(backend, "POST", "v2/users/102/alert").status);
         assertEquals(View.GONE, neverSend.getVisibility());
         synchronized (backend.state()) {
             assertTrue(ProfileHandlers.profiles(backend.state()).of("102").alert);

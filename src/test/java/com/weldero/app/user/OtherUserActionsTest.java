@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -71,26 +70,6 @@ public class OtherUserActionsTest {
         return profile;
     }
 
-    private Recorded waitForRequest(String method, String path) throws Exception {
-        AppHost.waitFor(method + " " + path, () -> backend.lastRequest(method, path) != null);
-        return backend.lastRequest(method, path);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Job 4: a friend who hides their name is asked who they are, with a message; the button then shows it pending. */
     @Test
     public void whoAreYouRequestGoesOutWithTheMessageAndThenShowsPending() throws Exception {
@@ -105,7 +84,7 @@ public class OtherUserActionsTest {
         ((TextView) profile.findViewById(R.id.user_request_message)).setText("Which Ben are you?");
         profile.findViewById(R.id.user_request_btn).performClick();
 
-        Recorded sent = waitForRequest("POST", "v1/users/101/whoareyou");
+        Recorded sent = AppHost.waitForRequest(backend, "POST", "v1/users/101/whoareyou");
         assertEquals(200, sent.status);
         assertTrue(sent.body, sent.body.contains("Which Ben are you?"));
         AppHost.waitFor("the pending button", () -> profile.getString(R.string.profile_request_who_are_you_pending_button)
@@ -120,7 +99,7 @@ public class OtherUserActionsTest {
         assertEquals(profile.getString(R.string.profile_request_request_chat), button.getText().toString());
         button.performClick();
 
-        assertEquals(200, waitForRequest("POST", "v1/users/102/requests/chat").status);
+        assertEquals(200, AppHost.waitForRequest(backend, "POST", "v1/users/102/requests/chat").status);
         AppHost.settle(profile);
         assertEquals(profile.getString(R.string.profile_request_request_chat_pending), button.getText().toString());
         synchronized (backend.state()) {
@@ -136,7 +115,7 @@ public class OtherUserActionsTest {
         assertEquals(profile.getString(R.string.profile_request_invite_button), button.getText().toString());
         button.performClick();
 
-        Recorded invite = waitForRequest("POST", "v1/invite");
+        Recorded invite = AppHost.waitForRequest(backend, "POST", "v1/invite");
         assertTrue(invite.body, invite.body.contains("107"));
         AppHost.waitFor("the invite toast", () -> "Invite Sent!".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (backend.state()) {
@@ -158,7 +137,7 @@ public class OtherUserActionsTest {
         System.setProperty("robolectric.bindRealServices", "true");
 
         Activity profile = open("101", ProfilePage.LOCATION);
-        GoogleMap map = find(profile.getWindow().getDecorView(), MapView.class).getMap();
+        GoogleMap map = AppHost.find(profile.getWindow().getDecorView(), MapView.class).getMap();
         LatLng ben = new LatLng(38.9, -77.0365);
 
         profile.findViewById(R.id.map_action_locate).performClick();
@@ -228,7 +207,7 @@ public class OtherUserActionsTest {
         assertEquals("Sharing for 1.5 hours", ((TextView) profile.findViewById(R.id.length_of_time)).getText().toString());
 
         profile.onBackPressed();
-        Recorded sent = waitForRequest("POST", "v1/users/103/privileges");
+        Recorded sent = AppHost.waitForRequest(backend, "POST", "v1/users/103/privileges");
         JsonObject privileges = JsonParser.parseString(sent.body).getAsJsonObject();
         assertTrue(sent.body, privileges.get("is_custom").getAsBoolean());
         assertTrue(sent.body, privileges.get("view_profile").getAsBoolean());
@@ -251,7 +230,7 @@ public class OtherUserActionsTest {
         assertTrue(privilegesPosted("101").get(1), privilegesPosted("101").get(1).contains("\"is_blocked\":false"));
 
         profile.findViewById(R.id.unfriend_user).performClick();
-        assertEquals(200, waitForRequest("DELETE", "v1/users/101/friend").status);
+        assertEquals(200, AppHost.waitForRequest(backend, "DELETE", "v1/users/101/friend").status);
         AppHost.waitFor("the unfriend button to go", () -> profile.findViewById(R.id.unfriend_user).getVisibility() == View.GONE);
         synchronized (backend.state()) {
             assertFalse(backend.state().person("101").friend);

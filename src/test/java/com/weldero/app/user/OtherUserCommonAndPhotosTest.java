@@ -70,7 +70,7 @@ public class OtherUserCommonAndPhotosTest {
     @Test
     public void galleryReportsThePhotoShownWithTheChosenReason() throws Exception {
         ViewGroup header = (ViewGroup) profile.findViewById(R.id.profile_about_photo_pager);
-        find(header, PhotoGalleryPageView.class).performClick();
+        AppHost.find(header, PhotoGalleryPageView.class).performClick();
         AppHost.settle(profile);
         PhotoGallery gallery = (PhotoGallery) profile.findViewById(R.id.user_profile_photo_gallery);
         assertEquals(3, gallery.getPhotoCount());
@@ -79,29 +79,10 @@ public class OtherUserCommonAndPhotosTest {
         profile.findViewById(R.id.user_photo_gallery_report).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
 
-        Recorded report = waitForReport();
+        Recorded report = AppHost.waitForRequest(backend, "POST", "v1/users/101/report");
         assertTrue(report.body, report.body.contains("\"reason_id\":\"1\"") && report.body.contains("\"content_type\":\"image\"")
                 && report.body.contains("\"content_id\":\"101-3\""));
         assertEquals("This photo has been flagged as inappropriate", ShadowToast.getTextOfLatestToast());
     }
 
-    private Recorded waitForReport() throws Exception {
-        AppHost.waitFor("the report", () -> backend.lastRequest("POST", "v1/users/101/report") != null);
-        return backend.lastRequest("POST", "v1/users/101/report");
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

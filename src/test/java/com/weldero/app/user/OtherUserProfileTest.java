@@ -59,11 +59,6 @@ public class OtherUserProfileTest {
         AppHost.waitFor("\"" + text + "\" on screen", () -> shown(activity).contains(text));
     }
 
-    private Recorded waitForRequest(String method, String path) throws Exception {
-        AppHost.waitFor(method + " " + path, () -> backend.lastRequest(method, path) != null);
-        return backend.lastRequest(method, path);
-    }
-
     @Test
     public void aboutPageShowsTheUserAndWhatIsInCommonWhoseTapListsTheFriends() throws Exception {
         Activity profile = open("102", ProfilePage.ABOUT);
@@ -87,7 +82,7 @@ public class OtherUserProfileTest {
         ((TextView) profile.findViewById(R.id.user_request_message)).setText("We met at the bridge expo");
         profile.findViewById(R.id.user_request_btn).performClick();
 
-        Recorded sent = waitForRequest("POST", "v1/users/102/requests/friend");
+        Recorded sent = AppHost.waitForRequest(backend, "POST", "v1/users/102/requests/friend");
         assertEquals(200, sent.status);
         assertTrue(sent.body, sent.body.contains("We met at the bridge expo"));
         synchronized (backend.state()) {
@@ -104,9 +99,9 @@ public class OtherUserProfileTest {
         AppHost.settle(profile);
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
 
-        Recorded report = waitForRequest("POST", "v1/users/101/report");
+        Recorded report = AppHost.waitForRequest(backend, "POST", "v1/users/101/report");
         assertTrue(report.body, report.body.contains("\"reason_id\":\"1\"") && report.body.contains("\"content_type\":\"user\""));
-        Recorded privileges = waitForRequest("POST", "v1/users/101/privileges");
+        Recorded privileges = AppHost.waitForRequest(backend, "POST", "v1/users/101/privileges");
         assertTrue(privileges.body, privileges.body.contains("\"is_blocked\":true"));
     }
 
@@ -122,6 +117,6 @@ public class OtherUserProfileTest {
         AppHost.settle(profile);
         profile.findViewById(R.id.user_request_btn).performClick();
 
-        assertEquals(200, waitForRequest("POST", "v1/users/105/whereareyou").status);
+        assertEquals(200, AppHost.waitForRequest(backend, "POST", "v1/users/105/whereareyou").status);
     }
 }

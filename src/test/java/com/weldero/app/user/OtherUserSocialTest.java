@@ -70,11 +70,6 @@ public class OtherUserSocialTest {
         AppHost.waitFor("\"" + text + "\" on screen", () -> shown(view).contains(text));
     }
 
-    private Recorded waitForRequest(String method, String path) throws Exception {
-        AppHost.waitFor(method + " " + path, () -> backend.lastRequest(method, path) != null);
-        return backend.lastRequest(method, path);
-    }
-
     /** The first view under the root of that class that shows the text (any text if null). */
     private static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && root.getVisibility() == View.VISIBLE
@@ -111,11 +106,11 @@ public class OtherUserSocialTest {
         assertTrue(shown(decor).contains(CHECKIN_POST));
 
         post(CHECKIN_POST).findViewById(R.id.post_row_like).performClick();
-        assertEquals(200, waitForRequest("POST", "v1/facebook/f-1012/like").status);
+        assertEquals(200, AppHost.waitForRequest(backend, "POST", "v1/facebook/f-1012/like").status);
         AppHost.waitFor("the like shown", () -> shown(post(CHECKIN_POST)).contains("6 Likes"));
         assertTrue(shown(post(CHECKIN_POST)).contains("Unlike"));
         post(CHECKIN_POST).findViewById(R.id.post_row_like).performClick();
-        assertEquals(200, waitForRequest("POST", "v1/facebook/f-1012/unlike").status);
+        assertEquals(200, AppHost.waitForRequest(backend, "POST", "v1/facebook/f-1012/unlike").status);
         AppHost.waitFor("the unlike shown", () -> shown(post(CHECKIN_POST)).contains("5 Likes"));
         assertFalse(shown(post(CHECKIN_POST)).contains("Unlike"));
 
@@ -128,7 +123,7 @@ public class OtherUserSocialTest {
         ((TextView) comments.findViewById(R.id.send_message_bar_text)).setText("Nice welds");
         comments.findViewById(R.id.send_message_bar_btn).performClick();
 
-        Recorded sent = waitForRequest("POST", "v1/twitter/t-1011/comments");
+        Recorded sent = AppHost.waitForRequest(backend, "POST", "v1/twitter/t-1011/comments");
         assertTrue(sent.body, sent.body.contains("Nice welds"));
         waitForText(comments.getWindow().getDecorView(), "Nice welds");
         assertTrue(shown(comments.getWindow().getDecorView()).contains("Looks great"));

@@ -84,17 +84,12 @@ public class OwnProfilePagerTest {
         AppHost.settle(profile);
     }
 
-    private Recorded waitForRequest(String method, String path) throws Exception {
-        AppHost.waitFor(method + " " + path, () -> backend.lastRequest(method, path) != null);
-        return backend.lastRequest(method, path);
-    }
-
     @Test
     public void turningOffThePublicJobSendsThePrivacyWithFriendsToo() throws Exception {
         tap(profile.findViewById(R.id.tab_indicator), profile.getString(R.string.profile_tab_card));
         tap(profile.findViewById(R.id.profile_card_edit_card_public), profile.getString(R.string.card_permission_job));
 
-        Recorded put = waitForRequest("PUT", "v1/users/0/privacy");
+        Recorded put = AppHost.waitForRequest(backend, "PUT", "v1/users/0/privacy");
         assertTrue(put.body, put.body.contains("\"public_show_employer_jobtitle\":false")
                 && put.body.contains("\"friends_show_employer_jobtitle\":false")
                 && put.body.contains("\"public_show_age\":true"));
@@ -129,7 +124,7 @@ public class OwnProfilePagerTest {
         assertTrue(String.valueOf(dropped), dropped.longitude > SignIn.LON);
 
         tap(mapView.getRootView(), "Set Manual Location");
-        Recorded manual = waitForRequest("POST", "v1/users/0/location/manual/");
+        Recorded manual = AppHost.waitForRequest(backend, "POST", "v1/users/0/location/manual/");
         assertEquals(200, manual.status);
         synchronized (backend.state()) {
             assertTrue(backend.state().account.manualLocation);
@@ -138,7 +133,7 @@ public class OwnProfilePagerTest {
         }
 
         tap(mapView.getRootView(), "Stop Using Manual Location");
-        assertEquals(200, waitForRequest("DELETE", "v1/users/0/location/manual/").status);
+        assertEquals(200, AppHost.waitForRequest(backend, "DELETE", "v1/users/0/location/manual/").status);
         AppHost.waitFor("the device's location put again", () -> {
             synchronized (backend.state()) {
                 return backend.state().account.lon == SignIn.LON;
