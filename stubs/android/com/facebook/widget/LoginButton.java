@@ -1,6 +1,7 @@
 // Stand-in for the Facebook SDK's LoginButton (Facebook sign-in), which can't be had here (the
-// sign-in service can't be rebuilt): only the members the app calls. A real Button; a tap starts
-// opening the active Facebook session (see Session), or closes it when it is open.
+// sign-in service can't be rebuilt): only the members the app calls. A real Button with the SDK's
+// caption; a tap starts opening the active Facebook session (see Session), or closes it when it is
+// open.
 package com.facebook.widget;
 
 import android.app.Activity;
@@ -44,6 +45,7 @@ public class LoginButton extends Button {
     }
 
     private void init() {
+        setText("Log in with Facebook");
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

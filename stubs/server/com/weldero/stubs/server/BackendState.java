@@ -204,7 +204,7 @@ public class BackendState {
         return null;
     }
 
-    /** A category value of the tree by its id, or null. */
+    /** A category value of the tree, or of categoryValues (under its category), by its id, or null. */
     @SuppressWarnings("unchecked")
     public Value findValue(String valueId) {
         for (SrElementSection<SrCategory, Integer> section : categories) {
@@ -216,6 +216,11 @@ public class BackendState {
                         if (valueId.equals(value.getId())) {
                             return new Value(section, category, value);
                         }
+                    }
+                }
+                for (SrCategoryValue value : categoryValues) {
+                    if (valueId.equals(value.getId()) && category.getId().equals(value.getCategoryId())) {
+                        return new Value(section, category, value);
                     }
                 }
             }

@@ -205,6 +205,11 @@ public final class MessagingHandlers {
      */
     public static synchronized void connect(BackendState state, PubnubStandIn pubnub) {
         PUBNUB.put(state, pubnub);
+        pubnub.receive(message -> {
+            if (message.channel.equals("mark_as_read")) {
+                markRead(state, message.payload.getAsJsonObject().get("message_id").getAsString());
+            }
+        });
         Messaging messaging = MESSAGING.get(state);
         if (messaging != null) {
             publishHistory(messaging, pubnub);
@@ -216,6 +221,28 @@ public final class MessagingHandlers {
         for (ChatThread chat : messaging.chats.values()) {
             for (Message message : chat.messages) {
                 pubnub.publish(chat.id, payload(chat, message));
+            }
+        }
+    }
+
+    /**
+     * A mark_as_read from the user's app: the message and the person's messages before it are
+     * read, so the chat counts unread only those after it.
+     */
+    private static void markRead(BackendState state, String messageId) {
+        synchronized (state) {
+            for (ChatThread chat : messaging(state).chats.values()) {
+                int after = -1;
+                for (Message message : chat.messages) {
+                    if (after >= 0 && message.sender.equals(chat.member)) {
+                        after++;
+                    }
+                    after = message.id.equals(messageId) ? 0 : after;
+                }
+                if (after >= 0 && after < chat.unread) {
+                    chat.unread = after;
+                    refreshChat(state, chat);
+                }
             }
         }
     }

@@ -101,6 +101,11 @@ public final class Models {
         SrUser user = user(state, account, baseUrl);
         // the own photos, as the own profile's endpoints keep them
         ProfileHandlers.setPhotos(state, user, account.uid, baseUrl);
+        // the about text, job title and employer the own profile's endpoints keep
+        ProfileHandlers.Profile profile = ProfileHandlers.profiles(state).of(account.uid);
+        user.setAboutText(profile.about);
+        user.setJobTitle(profile.jobTitle);
+        user.setEmployer(profile.employer);
         SrUser.Chat chat = set(new SrUser.Chat(), "publicId", "chat-" + account.uid);
         List<SocialNetworkAccount> networks = SettingsHandlers.networks(state);
         set(user, "email", account.email, "distance", null, "privacySetting", account.privacySettings.getPrivacySetting(),

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 /**
  * The PubNub stand-in. Every message published (by the app, by the stand-in backend or by a test)
@@ -55,6 +56,8 @@ public final class PubnubStandIn {
     /** The channels named by the client's subscribe calls since the last one. */
     private final Set<String> subscribed = new LinkedHashSet<>();
     private long lastTimetoken = 14000000000000000L;
+    /** Told of each message the client publishes, as a server behind the network would be. */
+    private volatile Consumer<Message> receiver = message -> { };
     private HttpServer server;
     private ExecutorService executor;
     private volatile boolean stopped;
@@ -100,6 +103,11 @@ public final class PubnubStandIn {
         return message;
     }
 
+    /** Hands each message the client publishes to the receiver. */
+    public void receive(Consumer<Message> receiver) {
+        this.receiver = receiver;
+    }
+
     /** The messages of a channel so far, oldest first. */
     public synchronized List<Message> messages(String channel) {
         List<Message> found = new ArrayList<>();
@@ -138,6 +146,7 @@ public final class PubnubStandIn {
         if (path[0].equals("publish")) {
             // publish/{pub key}/{sub key}/0/{channel}/0/{message}
             Message message = publish(decode(path[4]), decode(path[6]));
+            receiver.accept(message);
             return "[1,\"Sent\",\"" + message.timetoken + "\"]";
         }
         if (path[0].equals("time")) {

@@ -95,7 +95,7 @@ public class StatsTutorialPlayer
     private void runTutorial()
     {
         TutorialPlayer tutorialPlayer = new TutorialPlayer(mMainActivity);
-        TutorialItem privacyTi = new TutorialItem(new ViewFinderByView(ButterKnife.findById(mMainActivity, R.id.home_user_privacy_indicator)), null, R.drawable.tutorial_text_privacy);
+        TutorialItem privacyTi = new TutorialItem(new ViewFinderByView(ButterKnife.findById(mMainActivity, R.id.stats_main_privacy_view)), null, R.drawable.tutorial_text_privacy);
         privacyTi.setListener(new SimpleTutorialItemListener(Scene.PRIVACY_INDICATOR)
         {
             @Override
@@ -249,7 +249,7 @@ public class StatsTutorialPlayer
         ti2.setListener(new SimpleTutorialItemListener(Scene.ADD_CONNECTION));
         tutorialPlayer.addTutorial(ti2);
 
-        TutorialItem ti3 = new TutorialItem(new ViewFinderByView(ButterKnife.findById(mMainActivity, R.id.range_slider)), R.drawable.tutorial_text_range, null);
+        TutorialItem ti3 = new TutorialItem(new ViewFinderByView(ButterKnife.findById(mMainActivity, R.id.stats_range_slider)), R.drawable.tutorial_text_range, null);
         ti3.setListener(new SimpleTutorialItemListener(Scene.RANGE_SLIDER)
         {
             @Override

@@ -251,16 +251,16 @@ public class ProfileManager extends  AbstractSrManager {
                     boolean isFirstValue = valueIndex == 0? true: false;
 
                     int viewType = 0;
-                    // A single value gets 3 in the last category and 4 otherwise. The current-user
-                    // path uses 5 and 6 for these cases.
+                    // A single value gets 5 in the last category and 6 otherwise, as in the
+                    // current-user path, so its category header shows.
                     if (isFirstValue && categoryIndex == 0) {
                         viewType = 1;
                     }
                     else if (isFirstValue && isLastValue){
                         if (isLastCategory)
-                            viewType = 3;
+                            viewType = 5;
                         else
-                            viewType = 4;
+                            viewType = 6;
                     }
                     else if (isFirstValue){
                         viewType = 2;

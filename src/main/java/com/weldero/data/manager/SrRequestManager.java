@@ -387,18 +387,19 @@ public class SrRequestManager extends AbstractSrManager {
         .getActivity(context, 0, intent, 0);
 
     final Intent ignoreIntent = new Intent(context, NotificationIntentService.class);
-    // The distinct action strings keep the ignore and approve PendingIntents apart. Both use
-    // request code 0 and the same service, and Intent.filterEquals ignores extras, so without
-    // different actions the second getService would return the first intent.
+    // The distinct action strings keep the ignore and approve PendingIntents apart, and the request
+    // code (from the server request id; the local row ids restart with every sync) keeps them apart
+    // from another request's. Intent.filterEquals ignores extras, so without both getService would
+    // return an earlier intent.
     ignoreIntent.setAction("requestIgnore");
     // The "requestId" key must match the one getRequestFromIntent reads.
     ignoreIntent.putExtra("requestId", gcmMessage.getRequestId());
-    final PendingIntent ignorePendingIntent = PendingIntent.getService(context, 0, ignoreIntent, 0);
+    final PendingIntent ignorePendingIntent = PendingIntent.getService(context, gcmMessage.getRequestId().hashCode(), ignoreIntent, 0);
 
     final Intent approveIntent = new Intent(context, NotificationIntentService.class);
     approveIntent.setAction("requestApprove");
     approveIntent.putExtra("requestId", gcmMessage.getRequestId());
-    final PendingIntent approvePendingIntent = PendingIntent.getService(context, 0, approveIntent, 0);
+    final PendingIntent approvePendingIntent = PendingIntent.getService(context, gcmMessage.getRequestId().hashCode(), approveIntent, 0);
 
     Bitmap bitmap = NotificationUtil.loadNotificationLargeIcon(context, requestModel.getData().getSenderPicture(), R.drawable.ic_notif);
 

@@ -138,7 +138,7 @@ public class EditConnectionTest {
         tapRow("Employer");
         searchFor("acme");
         AppHost.waitFor("the values found", () -> text(list()).contains("Acme Labs"));
-        assertEquals("56", backend.lastRequest("GET", "v2/category_values/").query.get("category_id"));
+        assertEquals("32", backend.lastRequest("GET", "v2/category_values/").query.get("category_id"));
         tapRow("Acme Labs");
 
         assertTrue(editorShown());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Button;
 
 import com.weldero.app.R;
 import com.weldero.app.login.activity.LoginActivity;
@@ -33,7 +34,9 @@ public class SignInScreenTest {
 
         assertTrue(card.isShown());
         assertEquals(View.INVISIBLE, signIn.getVisibility());
-        assertTrue(activity.findViewById(R.id.signin_modal_facebook_login_btn).isShown());
+        Button facebook = (Button) activity.findViewById(R.id.signin_modal_facebook_login_btn);
+        assertTrue(facebook.isShown());
+        assertEquals("Log in with Facebook", facebook.getText().toString());
         assertTrue(activity.findViewById(R.id.signin_modal_linkedin_login_btn).isShown());
     }
 }

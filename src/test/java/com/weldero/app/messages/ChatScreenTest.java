@@ -58,9 +58,13 @@ public class ChatScreenTest {
         assertEquals("Chloe Nguyen", chat.getSupportActionBar().getTitle());
         AppHost.waitFor("the history", () -> texts(chat, R.id.chat_message_container_list).contains("Lunch today?"));
         assertEquals("Hi Sam!\nLunch today?\nAre you coming?\n", texts(chat, R.id.chat_message_container_list));
+        // Each unread message gets its receipt, those that came while the app wasn't running too.
+        AppHost.waitFor("the receipts", () -> AppHost.pubnub().messages("mark_as_read").size() == 3);
         PubnubStandIn.Message receipt = AppHost.pubnub().messages("mark_as_read").get(0);
         assertEquals(live.id, receipt.payload.getAsJsonObject().get("message_id").getAsString());
         assertEquals("chat-100", receipt.payload.getAsJsonObject().get("recipient_id").getAsString());
+        assertEquals("m3", AppHost.pubnub().messages("mark_as_read").get(2).payload.getAsJsonObject().get("message_id").getAsString());
+        assertEquals(0, MessagingHandlers.messaging(backend.state()).chats.get("c-chloe").unread);
 
         ((EditText) chat.findViewById(R.id.send_message_bar_text)).setText("See you at noon");
         chat.findViewById(R.id.send_message_bar_btn).performClick();

@@ -82,6 +82,14 @@ public class MyProfileTest {
     }
 
     @Test
+    @Config(qualifiers = "h6000dp")
+    public void theAboutTextJobTitleEmployerAndSportsValueHeldShow() throws Exception {
+        AppHost.waitFor("the about text, job title and employer",
+                () -> shown().contains("Welding inspector, weekend climber.") && shown().contains("Inspector,\nRivera Works"));
+        row("Running");
+    }
+
+    @Test
     public void deletingAValueRemovesItFromTheProfile() throws Exception {
         row("English").findViewById(R.id.profile_category_row_action_delete).performClick();
 

@@ -47,6 +47,10 @@ public class OtherUserCardProfileTest {
 
     @Test
     public void showsTheUserAndSendsTheAlertChoices() throws Exception {
+        synchronized (backend.state()) {
+            // Rock (Music) first, so her Running (Sports) is the second category of Interests
+            backend.state().person("102").values.add(0, "3702");
+        }
         DbUserRowData row = new DbUserRowData();
         row.setUserId("102");
         row.setName("Chloe Nguyen");
@@ -55,6 +59,7 @@ public class OtherUserCardProfileTest {
         String shown = shown(profile);
         assertTrue(shown, shown.contains("Engineer") && shown.contains("Nguyen Structures")
                 && shown.contains("2 Friends in Common") && shown.contains("Running"));
+        assertTrue(shown, shown.contains("Rock\nSports\n"));
 
         View neverSend = profile.findViewById(R.id.profile_card_alert_check);
         neverSend.performClick();

@@ -191,6 +191,19 @@ public class ProfileValuesAndPhotosTest {
     }
 
     @Test
+    public void anEmployerValueIsListedAndMadeCurrent() throws Exception {
+        synchronized (backend.state()) {
+            backend.state().account.values.add("3202");
+        }
+        openMyProfile();
+        AppHost.waitFor("the employer", () -> row("Acme Labs") != null);
+        row("Acme Labs").findViewById(R.id.profile_category_row_action_current).performClick();
+
+        AppHost.waitFor("the employer made current", () -> listShown() && headerTitle().getText().toString().endsWith("Acme Labs")
+                && row("Acme Labs").findViewById(R.id.profile_category_value_row_current_icon).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aPhotoPickedFromTheGalleryIsCroppedUploadedAndShown() throws Exception {
         openMyProfile();
         ChangeProfilePhotoActivity photos = openPhotos();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
@@ -83,5 +84,12 @@ public class LegacyRequestListTest {
         View farid = row(list, "Friend Request To Farid Haddad");
         assertTrue(texts(farid), texts(farid).contains("Waiting for a reply"));
         assertFalse(farid.findViewById(R.id.request_row_approve_btn).isShown());
+
+        // Meanwhile Emma sends one: a pull asks the backend again and lists it.
+        MessagingHandlers.receiveRequest(backend.state(), "104", "friend", "Hi Sam, it's Emma");
+        list.setSelection(0);
+        AppHost.settle(main);
+        AppHost.pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.list_view_wrapper).findViewById(R.id.swipe_refresh_layout));
+        AppHost.waitFor("the new request", () -> texts(list).contains("Emma Brooks"));
     }
 }

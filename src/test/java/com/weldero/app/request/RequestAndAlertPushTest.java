@@ -66,6 +66,18 @@ public class RequestAndAlertPushTest {
     }
 
     @Test
+    public void theSecondRequestNotificationsActionAnswersTheSecondRequest() throws Exception {
+        requestFromEmma();
+        MessagingHandlers.Request first = lastRequest();
+        Push.deliver(MessagingHandlers.receiveRequest(backend.state(), "105", "chat", "Hi Sam, Farid here"));
+        AppHost.waitFor("the second notification", () -> Push.notification("Chat Request") != null);
+
+        Push.tapAction(Push.notification("Chat Request"), "Ignore");
+        AppHost.waitFor("the second request's ignore", () -> lastRequest().status == 4);
+        assertEquals(1, first.status);
+    }
+
+    @Test
     public void theRequestNotificationOpensTheRequestsWhereItCanBeIgnored() throws Exception {
         requestFromEmma().contentIntent.send();
         Activity main = AppHost.startedActivity();

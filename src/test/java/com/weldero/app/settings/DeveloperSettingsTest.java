@@ -2,9 +2,12 @@ package com.weldero.app.settings;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
@@ -74,22 +77,33 @@ public class DeveloperSettingsTest {
 
     @Test
     public void theLocationMapShowsTheStoredLocations() throws Exception {
+        // A second fix is stored besides the sign-in's, as the location client's updates bring it.
+        AppHost.giveLocationFix(LocationManager.NETWORK_PROVIDER, FIX_LAT, SignIn.LON);
+        shadowOf(Looper.getMainLooper()).idle();
+        Push.runStartedServices();
         DeveloperSettingsActivity developer = openDeveloperSettings();
         developer.findViewById(R.id.debug_location).performClick();
         AppHost.settle(developer);
         Fragment map = developer.getSupportFragmentManager().findFragmentById(R.id.dev_settings_content);
         assertTrue(map instanceof LocationDebugFragment);
-        AppHost.waitFor("the markers", () -> markers(map) != null && !markers(map).isEmpty());
-        boolean here = false;
-        for (Marker marker : markers(map)) {
-            here |= Math.abs(marker.getPosition().latitude - SignIn.LAT) < 1e-6;
-        }
-        assertTrue(here);
+        // The user's marker and a marker per stored fix.
+        AppHost.waitFor("the markers", () -> markers(map) != null && markersAt(map, SignIn.LAT) == 2 && markersAt(map, FIX_LAT) == 1);
     }
+
+    /** Where the map's case moves the device: under a kilometer from SignIn's fix. */
+    private static final double FIX_LAT = 38.8895;
 
     private static List<Marker> markers(Fragment map) {
         Object googleMap = ReflectionHelpers.callInstanceMethod(map, "getMap");
         return googleMap == null ? null : ReflectionHelpers.<List<Marker>>getField(googleMap, "markers");
+    }
+
+    private static int markersAt(Fragment map, double latitude) {
+        int count = 0;
+        for (Marker marker : markers(map)) {
+            count += Math.abs(marker.getPosition().latitude - latitude) < 1e-6 ? 1 : 0;
+        }
+        return count;
     }
 
     @Test

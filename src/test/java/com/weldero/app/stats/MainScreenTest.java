@@ -19,6 +19,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -169,6 +171,7 @@ public class MainScreenTest {
 
     /** Job 2: a user pin's info window opens the profile; a cluster pin the people in its area. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawables' nine-patch padding, as on a device
     public void userPinWindowOpensProfileAndClusterPinListsItsPeople() throws Exception {
         main.findViewById(R.id.stats_main_map_viewport).performClick();
         // The map centres on the user, reloads the pins and ends showing the user's own window.
@@ -187,6 +190,9 @@ public class MainScreenTest {
         assertEquals("2", last("GET", "v2/usersbyarea").query.get("limit"));
         String dialog = AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new StringBuilder()).toString();
         assertTrue(dialog, dialog.contains("Ben\nChloe"));
+        // Both on the one row the dialog is sized for.
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.map_cluster_grid);
+        assertEquals(2, grid.getNumColumns());
     }
 
     /** Job 2: the map controls locate the user, choose the map type and open directions. */

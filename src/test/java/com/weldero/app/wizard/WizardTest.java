@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.weldero.app.MainActivity;
 import com.weldero.app.R;
 import com.weldero.app.login.SignIn;
+import com.weldero.app.login.view.TutorialView;
 import com.weldero.app.login.view.WizardConnectionView;
 import com.weldero.app.util.SrSession;
 import com.weldero.app.wizard.fragment.WizardFragment;
@@ -76,10 +78,20 @@ public class WizardTest {
         }
         assertEquals(3, pins);
 
-        // The tutorial follows. Its first scene points at the privacy indicator of a header no
-        // screen shows (StatsPrivacyHeaderView), so it ends there, as the player does for a
-        // missing view: saved as completed, the screen given back to the user.
-        AppHost.waitFor("the tutorial to end", session::hasCompletedTutorial);
+        // The tutorial follows: its first scene spotlights the privacy indicator, and each tap
+        // moves on until it ends, saved as completed, the screen given back to the user.
+        View decor = main.getWindow().getDecorView();
+        AppHost.waitFor("the tutorial's first scene", () -> AppHost.find(decor, TutorialView.class) != null);
+        int scenes = 0;
+        while (!session.hasCompletedTutorial()) {
+            TutorialView scene = AppHost.find(decor, TutorialView.class);
+            scenes++;
+            scene.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            AppHost.waitFor("the next scene or the end", () -> session.hasCompletedTutorial()
+                    || AppHost.find(decor, TutorialView.class) != null && AppHost.find(decor, TutorialView.class) != scene);
+        }
+        // Privacy, friends, connections, the range slider.
+        assertEquals(4, scenes);
         assertNull(main.findViewById(R.id.tutorial_blocking_frame));
         assertFalse(session.isTutorialRunning());
     }

@@ -228,8 +228,10 @@ public abstract class MapPluginFragment extends SrMapFragment implements HasMode
 
         if (!mOnReadyActions.isEmpty()) {
             // The me marker is attached only here, and only when at least one job was queued
-            // before the map became ready.
-            meMarkerPlugin.onAttach(this);
+            // before the map became ready. Fragments without one (the location debug map) skip it.
+            if (meMarkerPlugin != null) {
+                meMarkerPlugin.onAttach(this);
+            }
             // A queued centerMe runs first. The other jobs run only from its onFinish, so a
             // cancelled camera animation skips them, because onCancel only logs.
             if (mOnReadyActions.containsKey("centerMe")) {

@@ -3,6 +3,7 @@ package com.weldero.app.messages.handlers;
 import com.google.gson.Gson;
 import com.pubnub.api.Callback;
 import com.weldero.data.dao.DaoMaster;
+import com.weldero.data.manager.ChatManager;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -18,6 +19,7 @@ import javax.inject.Provider;
 public final class ChatHistoryHandler$$InjectAdapter extends Binding<ChatHistoryHandler> implements Provider<ChatHistoryHandler>, MembersInjector<ChatHistoryHandler> {
   private Binding<Gson> mGson;
   private Binding<DaoMaster> mDaoMaster;
+  private Binding<ChatManager> mChatManager;
   private Binding<Callback> supertype;
 
   public ChatHistoryHandler$$InjectAdapter() {
@@ -34,6 +36,7 @@ public final class ChatHistoryHandler$$InjectAdapter extends Binding<ChatHistory
   @Override public void attach(Linker linker) {
     mGson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", ChatHistoryHandler.class, getClass().getClassLoader());
     mDaoMaster = (Binding<DaoMaster>) linker.requestBinding("com.weldero.data.dao.DaoMaster", ChatHistoryHandler.class, getClass().getClassLoader());
+    mChatManager = (Binding<ChatManager>) linker.requestBinding("com.weldero.data.manager.ChatManager", ChatHistoryHandler.class, getClass().getClassLoader());
     // The members key asks only for the superclass's field injection, not for a way to construct
     // it.
     supertype = (Binding<Callback>) linker.requestBinding("members/com.pubnub.api.Callback", ChatHistoryHandler.class, getClass().getClassLoader(), false, true);
@@ -46,6 +49,7 @@ public final class ChatHistoryHandler$$InjectAdapter extends Binding<ChatHistory
   @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(mGson);
     injectMembersBindings.add(mDaoMaster);
+    injectMembersBindings.add(mChatManager);
     injectMembersBindings.add(supertype);
   }
 
@@ -65,6 +69,7 @@ public final class ChatHistoryHandler$$InjectAdapter extends Binding<ChatHistory
   @Override public void injectMembers(ChatHistoryHandler object) {
     object.mGson = mGson.get();
     object.mDaoMaster = mDaoMaster.get();
+    object.mChatManager = mChatManager.get();
     // Superclass members are injected after this class's fields.
     supertype.injectMembers(object);
   }

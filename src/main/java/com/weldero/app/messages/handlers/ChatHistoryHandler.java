@@ -7,7 +7,9 @@ import com.weldero.api.v2.model.chat.PubnubChatMessageMessage.History;
 import com.weldero.app.core.SrApplication;
 import com.weldero.app.util.AndroidLogger;
 import com.weldero.data.dao.DaoMaster;
+import com.weldero.data.manager.ChatManager;
 import com.weldero.data.model.DbChatMessageModel;
+import com.weldero.data.model.DbChatModel;
 
 import javax.inject.Inject;
 
@@ -22,6 +24,7 @@ public class ChatHistoryHandler extends Callback {
 
     @Inject protected Gson mGson;
     @Inject protected DaoMaster mDaoMaster;
+    @Inject protected ChatManager mChatManager;
 
     public ChatHistoryHandler() {
         SrApplication.inject(this);
@@ -61,6 +64,8 @@ public class ChatHistoryHandler extends Callback {
         Log.v("Loaded [%d] History Messages", chatHistory.size());
         // A fresh session is used for the insert.
         DbChatMessageModel.insertPubnubHistory(mDaoMaster.newSession(), chatHistory);
+        // The history is asked for by the shown chat: its unread messages, now stored, are read.
+        mChatManager.markChatMessagesAsRead(DbChatModel.calculateId(chatHistory.get(0).getMessage().getConversationId()));
     }
 
     @Override

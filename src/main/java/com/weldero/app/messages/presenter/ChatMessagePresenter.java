@@ -12,7 +12,6 @@ import com.weldero.app.util.RunnableCatcher;
 import com.weldero.app.util.ThreadUtil;
 import com.weldero.data.manager.ChatManager;
 import com.weldero.data.manager.SrNotificationManager;
-import com.weldero.data.model.DbChatModel;
 import com.weldero.data.query.QueryChatMessage;
 import com.weldero.data.query.SrResource;
 
@@ -44,8 +43,8 @@ public class ChatMessagePresenter extends ViewPresenter<ChatMessageContainer> {
     }
 
     /**
-     * Shows the messages of the chat, marks them read and switches the container to the compose
-     * view. Showing the same chat again keeps its running loader.
+     * Shows the messages of the chat and switches the container to the compose view. Showing the
+     * same chat again keeps its running loader.
      */
     public void showChat(final String chatId) {
         final boolean chatChanged = !chatId.equals(mChatId);
@@ -62,13 +61,8 @@ public class ChatMessagePresenter extends ViewPresenter<ChatMessageContainer> {
             getLoaderManager().initLoader(CHAT_MESSAGE_LOADER_ID, null, getLoaderCallbacks());
         }
 
-        ThreadUtil.bg(new RunnableCatcher(Log) {
-            @Override
-            protected void runAndThrow() throws Exception {
-                mChatManager.markChatMessagesAsRead(DbChatModel.calculateId(chatId));
-            }
-        });
-
+        // The query asks for the chat's history, and its messages are marked read once they are
+        // stored (ChatHistoryHandler).
         getView().showComposeView();
     }
 

@@ -19,6 +19,8 @@ import com.weldero.app.request.adapter.RequestListAdapter;
 import com.weldero.app.request.controller.RequestListController;
 import com.weldero.app.stats.adapter.HasPullToRefresh;
 import com.weldero.app.util.AndroidLogger;
+import com.weldero.app.util.RunnableCatcher;
+import com.weldero.app.util.ThreadUtil;
 import com.weldero.data.dao.DaoMaster;
 import com.weldero.data.query.SrResource;
 import com.weldero.data.query.UserRequestsAccord;
@@ -120,16 +122,18 @@ public class RequestListFragment extends SrFragment implements HasController<Req
             @Override
             public void onRefresh() {
                 Log.d("Refreshing Requests");
-                // reload with the refresh selection
-                mCursorLoaderCallbacks.setSelectionArgs(UserRequestsAccord.argsForRequests(true));
-                // Both restarts use the same loader ID, so each one replaces the loader that was
-                // running before it.
-                getLoaderManager().restartLoader(REQUEST_LOADER_ID, null, mCursorLoaderCallbacks);
+                // One query with the refresh selection starts the sync; the loader's cursor then
+                // follows the rows the sync writes.
+                ThreadUtil.bg(new RunnableCatcher(Log) {
+                    @Override
+                    protected void runAndThrow() throws Exception {
+                        mCursorLoaderCallbacks.setSelectionArgs(UserRequestsAccord.argsForRequests(true));
+                        mCursorLoaderCallbacks.queryDirectly().close();
 
-                // then reload with the default selection again
-                mCursorLoaderCallbacks.setSelectionArgs(UserRequestsAccord.argsForRequests(false));
-                // The selection is switched back, so later loads use the default selection again.
-                getLoaderManager().restartLoader(REQUEST_LOADER_ID, null, mCursorLoaderCallbacks);
+                        // The selection is switched back, so later loads use the default selection again.
+                        mCursorLoaderCallbacks.setSelectionArgs(UserRequestsAccord.argsForRequests(false));
+                    }
+                });
             }
         };
     }
