@@ -171,9 +171,10 @@ public class ProfileValuesAndPhotosTest {
     }
 
     @Test
-    public void aJobTitleMadeCurrentIsShownInTheHeader() throws Exception {
+    public void aJobTitleAndAnEmployerMadeCurrentAreShownInTheHeader() throws Exception {
         synchronized (backend.state()) {
             backend.state().account.values.add("5702");
+            backend.state().account.values.add("3202");
         }
         openMyProfile();
         AppHost.waitFor("the job title", () -> row("Foreman") != null);
@@ -188,14 +189,7 @@ public class ProfileValuesAndPhotosTest {
         synchronized (backend.state()) {
             assertEquals("Foreman", ProfileHandlers.profiles(backend.state()).of("100").jobTitle);
         }
-    }
 
-    @Test
-    public void anEmployerValueIsListedAndMadeCurrent() throws Exception {
-        synchronized (backend.state()) {
-            backend.state().account.values.add("3202");
-        }
-        openMyProfile();
         AppHost.waitFor("the employer", () -> row("Acme Labs") != null);
         row("Acme Labs").findViewById(R.id.profile_category_row_action_current).performClick();
 
