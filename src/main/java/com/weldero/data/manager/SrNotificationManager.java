@@ -27,6 +27,9 @@ import com.weldero.data.gcm.BaseGcmMessage;
 import com.weldero.data.notification.BaseSrNotification;
 import com.squareup.picasso.Picasso;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -45,6 +48,8 @@ public class SrNotificationManager extends AbstractSrManager {
     public static final int SMALL_ICON_ID = R.drawable.ic_notif;
     private static final AndroidLogger Log = AndroidLogger.get(SrNotificationManager.class);
     private static final String RUNNABLE_TAG_GCM_UPDATE_LOCATION = "gcm_update_location";
+    // Notification pictures still loading, touched on the main thread only.
+    private final Set<TargetCatcher> mIconTargets = new HashSet<TargetCatcher>();
 
     /**
      * Shared notification shape. Auto-cancel removes the notification when it is tapped. setWhen
@@ -181,18 +186,23 @@ public class SrNotificationManager extends AbstractSrManager {
             ThreadUtil.MAIN_HANDLER.post(new RunnableCatcher(log()) {
                 @Override
                 protected void runAndThrow() throws Exception {
-                    SrPicassoUtil.getPicasso().load(iconUrl).resizeDimen(R.dimen.notification_img_width, R.dimen.notification_img_width).into(new TargetCatcher(log(), iconUrl) {
+                    TargetCatcher target = new TargetCatcher(log(), iconUrl) {
                         @Override
                         public void onBitmapLoadedAndThrow(Bitmap bitmap, Picasso.LoadedFrom from) throws Exception {
+                            mIconTargets.remove(this);
                             showNotification(notification, bitmap);
                         }
 
                         @Override
                         public void onBitmapFailedAndThrow(Drawable errorDrawable) throws Exception {
+                            mIconTargets.remove(this);
                             log().w("Failed to load bitmap: %s", iconUrl);
                             showNotification(notification, (Bitmap) null);
                         }
-                    });
+                    };
+                    // Picasso holds its target weakly: kept here until a callback has run.
+                    mIconTargets.add(target);
+                    SrPicassoUtil.getPicasso().load(iconUrl).resizeDimen(R.dimen.notification_img_width, R.dimen.notification_img_width).into(target);
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.weldero.app.core.adapter;
 
 import android.content.Context;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 
 import com.weldero.app.util.AndroidLogger;
+import com.weldero.app.util.ThreadUtil;
 import com.weldero.data.query.SrCursor;
 
 /**
@@ -61,7 +63,34 @@ public class SimpleCursorLoaderCallbacks implements LoaderManager.LoaderCallback
   @Override
   public Loader<Cursor> onCreateLoader(int loaderId, Bundle args) {
     log.v("Loader created for: %s", queryUri.toString());
-    return new CursorLoader(context, queryUri, projection, selection, selectionArgs, sortOrder);
+    return new CursorLoader(context, queryUri, projection, selection, selectionArgs, sortOrder) {
+      @Override
+      public Cursor loadInBackground() {
+        // The query may start a remote update that ends before the cursor is watched: a change
+        // while it runs loads again.
+        ContentObserver watcher = new ContentObserver(ThreadUtil.MAIN_HANDLER) {
+          @Override
+          public void onChange(boolean selfChange) {
+            onContentChanged();
+          }
+        };
+        getContext().getContentResolver().registerContentObserver(getUri(), true, watcher);
+        try {
+          return super.loadInBackground();
+        } finally {
+          getContext().getContentResolver().unregisterContentObserver(watcher);
+        }
+      }
+
+      @Override
+      public void onContentChanged() {
+        // A loader that restartLoader replaced keeps its old selection, and its query would start
+        // that search's update again.
+        if (!isAbandoned()) {
+          super.onContentChanged();
+        }
+      }
+    };
   }
 
   @Override

@@ -52,6 +52,7 @@ public class PostMapFragment extends UserMapFragment {
             // adding points.
             mapIncludePoints.put(ARG_USER_ID.hashCode(), latLng);
             UserMarkerModel marker = new UserMarkerModel(userId, latLng, placeName);
+            userMarkerModel = marker;
             marker.loadPicture(getActivity(), loginManager.getConfig(), buildUserMarkerHandler());
         } else {
             Log.wtf("Arguments for showPlaceMarker were null");

@@ -104,8 +104,8 @@ public class OtherUserMapFragment extends UserMapFragment {
                 Log.d("Adding marker for %s", otherUserModel.getName());
                 mapIncludePoints.put(otherUserModel.getUserId().hashCode(), otherUserModel.getLatLng());
                 // The marker itself is added later by the handler, once the picture load finishes.
-                new UserMarkerModel(otherUserModel.getUserId(), otherUserModel.getLatLng(), otherUserModel.getName())
-                        .loadPicture(getActivity(), loginManager.getConfig(), buildUserMarkerHandler());
+                userMarkerModel = new UserMarkerModel(otherUserModel.getUserId(), otherUserModel.getLatLng(), otherUserModel.getName());
+                userMarkerModel.loadPicture(getActivity(), loginManager.getConfig(), buildUserMarkerHandler());
                 zoomToBounds();
             }
         }

@@ -43,6 +43,9 @@ public class UserMapFragment extends SrMapFragmentLegacy {
     // Data
     protected MapUserAdapter userAdapter;
     protected Marker userMarker;
+    // Picasso holds its target weakly: the latest marker model is kept here while its picture
+    // loads.
+    protected UserMarkerModel userMarkerModel;
 
     // DI
     @Inject protected DaoMaster daoMaster;
@@ -154,6 +157,7 @@ public class UserMapFragment extends SrMapFragmentLegacy {
                         // The picture loads asynchronously. The marker is added later by the
                         // handler, not here.
                         UserMarkerModel model = new UserMarkerModel(uvm.getUserId(), uvm.getLatLng(), uvm.getName());
+                        userMarkerModel = model;
                         model.loadPicture(getActivity(), loginManager.getConfig(), buildUserMarkerHandler());
                     } else {
                         Log.w("Null activity, can't add marker");
