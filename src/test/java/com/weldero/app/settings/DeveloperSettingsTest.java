@@ -1,6 +1,5 @@
 package com.weldero.app.settings;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,7 +122,8 @@ public class DeveloperSettingsTest {
             developer.findViewById(R.id.dev_setting_server_dev).performClick();
             AppHost.waitFor("the sign-in screen to start", () -> AppHost.startedIntents().stream()
                     .anyMatch(intent -> LoginActivity.class.getName().equals(intent.getComponent().getClassName())));
-            assertNotNull(backend.lastRequest("POST", "v1/users/logout"));
+            // The logout is sent in the background: sign-out doesn't wait for it.
+            AppHost.waitForRequest(backend, "POST", "v1/users/logout");
             assertTrue(AppHost.startedActivity() instanceof LoginActivity);
         } finally {
             System.clearProperty("weldero.server.dev");
