@@ -72,6 +72,7 @@ public class LightweightMessageProcessor implements SrMessageProcessor {
         OkHttpClient httpClient = getHttpClient();
 
         R result = null;
+        Response response = null;
         // The host must be set before getUrl() so that the URL is built from the current service
         // URL.
         rBaseRequest.setHost(getServiceUrl());
@@ -105,7 +106,7 @@ public class LightweightMessageProcessor implements SrMessageProcessor {
             Request request = builder.build();
 
             Log.d("Request: %s \n%s", request.url(), request);
-            Response response = httpClient.newCall(request).execute();
+            response = httpClient.newCall(request).execute();
             Log.d("Response: %s", response);
 
             int responseCode = response.code();
@@ -150,6 +151,10 @@ public class LightweightMessageProcessor implements SrMessageProcessor {
             // Network failures are reported as UNKNOWN with status 0.
             throw new SrMessageProcessingException(SrMessageProcessingException.Type.UNKNOWN, 0, "Unknown IO error", e);
 
+        } finally {
+            if (response != null) {
+                closeSafely(Log, response.body());
+            }
         }
         return result;
     }
