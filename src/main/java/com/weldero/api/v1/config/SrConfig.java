@@ -26,6 +26,7 @@ public class SrConfig implements SrAuthConfig {
 
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
+        this.encodedToken = null;
     }
 
     @Override
@@ -34,8 +35,8 @@ public class SrConfig implements SrAuthConfig {
         if (accessToken == null) {
             throw new SrApiRuntimeException("Access token cannot be null");
         }
-        // Encoding runs only while encodedToken is null, so a later setAccessToken call does not
-        // change the value returned here.
+        // Encoding runs only while encodedToken is null; setAccessToken clears it so that a new
+        // token is encoded again here.
         if (encodedToken == null) {
             try {
                 encodedToken = URLEncoder.encode(accessToken, "UTF-8");
