@@ -11,7 +11,7 @@ public class DebugClearRequestsRequest extends BaseRequest<EmptyResponse> {
 
     public DebugClearRequestsRequest(SrInformationRequest.RequestType requestType, String fromUserId, String toUserId) {
         super(null, RequestVerb.DELETE, EmptyResponse.class);
-        this.userId = userId;
+        this.userId = fromUserId;
         this.requestType = requestType;
     }
 
