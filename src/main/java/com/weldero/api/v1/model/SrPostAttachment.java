@@ -31,7 +31,7 @@ public class SrPostAttachment {
     }
 
     public Type getType() {
-        return Type.from(type);
+        return type == null ? null : Type.from(type);
     }
 
     public String getUrlString() {
