@@ -6,6 +6,8 @@ import com.weldero.api.v1.exceptions.SrApiRuntimeException;
 import com.weldero.api.v1.type.Privacy;
 import com.weldero.api.v1.util.SrUtil;
 
+import java.util.Arrays;
+
 /**
  * This model is used for unboxing the privacy settings.
  */
@@ -254,6 +256,19 @@ public class SrPrivacySetting {
         }
 
         return result;
+    }
+
+    /**
+     * Hashes the same values that equals compares.
+     */
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {
+            privacySetting,
+            publicShowAge, publicShowGender, publicShowProfile, publicShowLocation, publicShowEmployerJobTitle,
+            friendsShowAge, friendsShowGender, friendsShowProfile, friendsShowLocation, friendsShowEmployerJobTitle,
+            anonymousShowPhoto, anonymousShowGender, anonymousShowAge, anonymousShowLocation, anonymousShowEmployerJobTitle
+        });
     }
 
     @Override
