@@ -91,4 +91,8 @@ public class GetConversationsRequest extends BaseRequest<GetConversationsRespons
   public void setLimit(Integer limit) {
     this.limit = limit;
   }
+
+  public void setUnread(Boolean unread) {
+    this.unread = unread;
+  }
 }
