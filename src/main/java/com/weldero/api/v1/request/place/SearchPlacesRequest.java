@@ -6,6 +6,7 @@ import com.weldero.api.v1.response.place.SearchPlacesResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Locale;
 
 /**
  * API request for /v1/places/search
@@ -61,7 +62,7 @@ public class SearchPlacesRequest extends BaseRequest<SearchPlacesResponse> {
         else
         {
             // %f writes six decimal places, so a latitude of 38.9 is sent as lat=38.900000.
-            url += String.format("&lat=%f&lon=%f", latitude, longitude);
+            url += String.format(Locale.US, "&lat=%f&lon=%f", latitude, longitude);
         }
 
         if ( radiusInMeters != null )
