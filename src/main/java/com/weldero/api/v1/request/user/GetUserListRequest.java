@@ -7,6 +7,9 @@ import com.weldero.api.v1.response.user.GetUserListResponse;
 import com.weldero.api.v1.type.RangeType;
 import com.weldero.api.v1.type.SummaryType;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 @Deprecated
 public class GetUserListRequest extends BaseRequest<GetUserListResponse> {
 
@@ -51,7 +54,7 @@ public class GetUserListRequest extends BaseRequest<GetUserListResponse> {
         addParam(sb, PARAM_PAGE_TOKEN, getPageToken());
         addParam(sb, PARAM_RADIUS, getRadius());
         addParam(sb, PARAM_RANGE_TYPE, getRangeType());
-        addParam(sb, PARAM_SEARCH, getSearch());
+        addParam(sb, PARAM_SEARCH, encodeValue(getSearch()));
         addParam(sb, PARAM_TYPE, getType());
         addParam(sb, PARAM_PLACE_ID, getPlaceId());
         return sb.toString();
@@ -64,6 +67,17 @@ public class GetUserListRequest extends BaseRequest<GetUserListResponse> {
     private void addParam(StringBuilder sb, String label, String value) {
         if (value != null) {
             sb.append("&").append(label).append("=").append(value);
+        }
+    }
+
+    private static String encodeValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new SrApiRuntimeException("UTF-8 encoding not supported");
         }
     }
 
