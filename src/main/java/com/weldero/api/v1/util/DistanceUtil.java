@@ -54,7 +54,7 @@ public class DistanceUtil {
      * Spherical law of cosines on a fixed 6366000 m radius. The result is in meters.
      */
     private static double gps2m(double lat_a, double lng_a, double lat_b, double lng_b) {
-        double pk = (180 / 3.14169);
+        double pk = (180 / Math.PI);
 
         double a1 = lat_a / pk;
         double a2 = lng_a / pk;
@@ -64,7 +64,7 @@ public class DistanceUtil {
         double t1 = (Math.cos(a1) * Math.cos(a2) * Math.cos(b1) * Math.cos(b2));
         double t2 = (Math.cos(a1) * Math.sin(a2) * Math.cos(b1) * Math.sin(b2));
         double t3 = Math.sin(a1) * Math.sin(b1);
-        double tt = Math.acos(t1 + t2 + t3);
+        double tt = Math.acos(Math.max(-1.0, Math.min(1.0, t1 + t2 + t3)));
 
         return 6366000 * tt;
     }
@@ -87,7 +87,8 @@ public class DistanceUtil {
 
         Double[] d = new Double[2];
         d[0] = Math.asin(Math.sin(Math.toRadians(latitude)) * Math.cos(dR) + Math.cos(Math.toRadians(latitude)) * Math.sin(dR) * Math.cos(brng));
-        d[1] = latitude + Math.atan2(Math.sin(brng) * Math.sin(dR) * Math.cos(longitude), Math.cos(dR) - Math.sin(longitude) * Math.sin(d[0]));
+        d[1] = Math.toDegrees(Math.toRadians(longitude) + Math.atan2(Math.sin(brng) * Math.sin(dR) * Math.cos(Math.toRadians(latitude)), Math.cos(dR) - Math.sin(Math.toRadians(latitude)) * Math.sin(d[0])));
+        d[0] = Math.toDegrees(d[0]);
         return d;
     }
 
