@@ -111,6 +111,8 @@ public class LightweightMessageProcessor implements SrMessageProcessor {
             throw new SrMessageProcessingException(
                 com.weldero.api.v1.exceptions.SrMessageProcessingException.Type.DATA_FORMAT, 0,
                 "Failed to parse response", e);
+          } finally {
+            closeQuietly(response);
           }
 
           // The guard skips re-serializing the result to JSON when logging is off.
@@ -141,17 +143,28 @@ public class LightweightMessageProcessor implements SrMessageProcessor {
         }
     }
 
+    closeQuietly(response);
+
     // check for exception
     if (exception != null) {
-      // Only exceptions built in the switch get the request details; body is the JSON recorded by
-      // parseRequest.
+      // Only exceptions built in the switch get the request details; body is the JSON of this
+      // request's body.
       exception.setUrl(request.urlString());
       exception.setVerb(request.method());
-      exception.setBody(requestBodyJson);
+      exception.setBody(request.body() instanceof GsonBody
+          ? ((GsonBody) request.body()).getBodyString() : null);
       throw exception;
     }
 
     return result;
+  }
+
+  private static void closeQuietly(Response response) {
+    try {
+      response.body().close();
+    } catch (Exception e) {
+      // ignored
+    }
   }
 
   protected Response executeRequest(Call call) throws SrMessageProcessingException {
