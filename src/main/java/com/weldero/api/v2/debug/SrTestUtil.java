@@ -14,6 +14,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -115,12 +116,27 @@ public class SrTestUtil {
             throw new SrApiRuntimeException(e);
         }
 
-        // Any status other than 200 throws, including other 2xx codes.
-        if (200 != rc) {
-            throw new SrApiRuntimeException("Connection failed: " + rc);
+        try {
+            // Any status other than 200 throws, including other 2xx codes.
+            if (200 != rc) {
+                throw new SrApiRuntimeException("Connection failed: " + rc);
+            }
+            Reader reader = response.body().charStream();
+            // Parsed into a raw Map with the shared GSON instance.
+            return GSON.fromJson(new JsonReader(reader), Map.class);
+        } finally {
+            closeQuietly(response.body());
         }
-        Reader reader = response.body().charStream();
-        // Parsed into a raw Map with the shared GSON instance.
-        return GSON.fromJson(new JsonReader(reader), Map.class);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+            // Nothing more to do once the body is done with.
+        }
     }
 }
