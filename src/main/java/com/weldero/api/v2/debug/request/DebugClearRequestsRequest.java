@@ -11,7 +11,7 @@ public class DebugClearRequestsRequest extends SrBaseRequest<Void> {
     public DebugClearRequestsRequest(SrInformationRequest.RequestType requestType, String fromUserId, String toUserId) {
         // Uses DELETE and passes null for the auth config, the response class and the resource id.
         super(null, SrRequest.Verb.DELETE, null, false, null);
-        this.userId = userId;
+        this.userId = fromUserId;
         this.requestType = requestType;
     }
 
