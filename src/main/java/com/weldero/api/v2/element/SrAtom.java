@@ -6,9 +6,10 @@ import com.weldero.api.v2.gson.SrIdDeserializer;
 import com.weldero.api.v2.log.SrLogger;
 import com.weldero.api.v2.log.SrLoggerFactory;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -135,14 +136,11 @@ public abstract class SrAtom<I, K> {
         Object retval;
         try {
             Method method = this.getClass().getMethod(toTypeMethodName, String.class);
-            Class returnType = method.getReturnType();
-
-            Field idField = this.getClass().asSubclass(SrAtom.class).getDeclaredField(toTypeMethodName);
-            Type type = idField.getGenericType();
-            if (String.class.equals(returnType)) {
+            Type type = resolveTypeArgument(method.getGenericReturnType());
+            if (String.class.equals(type)) {
                 retval = value;
             }
-            else if (Integer.class.equals(returnType)) {
+            else if (Integer.class.equals(type)) {
                 // A non-numeric value throws NumberFormatException, which is caught and logged
                 // below.
                 retval = new Integer(value);
@@ -158,6 +156,24 @@ public abstract class SrAtom<I, K> {
              toTypeMethodName, value, getClass().getSimpleName());
         }
         return t;
+    }
+
+    /**
+     * Follows the superclasses from this class up to SrAtom to find what the given type variable
+     * is bound to, e.g. Integer for I in SrCategory. Any other type is returned as given.
+     */
+    private Type resolveTypeArgument(Type type) {
+        Map<Type, Type> bound = new HashMap<>();
+        for (Class<?> c = getClass(); c != SrAtom.class; c = c.getSuperclass()) {
+            if (c.getGenericSuperclass() instanceof ParameterizedType) {
+                Type[] args = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments();
+                TypeVariable<?>[] vars = c.getSuperclass().getTypeParameters();
+                for (int i = 0; i < args.length; i++) {
+                    bound.put(vars[i], bound.containsKey(args[i]) ? bound.get(args[i]) : args[i]);
+                }
+            }
+        }
+        return bound.containsKey(type) ? bound.get(type) : type;
     }
 
     @Override
