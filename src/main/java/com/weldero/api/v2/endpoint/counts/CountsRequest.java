@@ -51,6 +51,12 @@ public class CountsRequest
             super(srConfig, null);
         }
 
+        @Override
+        public String getRoute(String resourceId) {
+            // Natural search has no id segment; the ids are sent only as the searchId parameter.
+            return "v2/counts/";
+        }
+
         public void addSearchId(String searchId) {
             searchIdList.add(searchId);
         }
