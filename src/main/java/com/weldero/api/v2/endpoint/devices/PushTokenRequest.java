@@ -15,7 +15,7 @@ public class PushTokenRequest extends SrBaseRequest<EmptyModel>{
     }
     @Override
     public String getRoute(String resourceId) {
-        return "v2/devices/%s/";
+        return String.format("v2/devices/%s/", resourceId);
     }
 
     /**
