@@ -34,6 +34,7 @@ public class InviteMessages {
 				retVal += String.format("'%s' :\n\t{ 'subject' : '%s', 'message' : '%s' }\n", type, this.messages.get(type).getSubject(),
 						this.messages.get(type).getMessage());
 			}
+			retVal += "}";
 		}
 		return retVal;
 
