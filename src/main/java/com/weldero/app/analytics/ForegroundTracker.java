@@ -40,7 +40,7 @@ public class ForegroundTracker {
         onActivityAvailable(activity, "resume");
     }
 
-    private void onActivityAvailable(SrFragmentActivity activity, String method) {
+    private synchronized void onActivityAvailable(SrFragmentActivity activity, String method) {
         // Matching is by local class name, so two instances of one activity class count as the
         // same activity.
         if (foregroundActivity != null && foregroundActivity.equals(activity.getLocalClassName())) {
@@ -65,8 +65,10 @@ public class ForegroundTracker {
                 protected void runAndThrow() throws Exception {
                     // This is re-checked 1000 ms later: any create, start or resume in between
                     // sets foregroundActivity and cancels the background event.
-                    if (ForegroundTracker.this.foregroundActivity == null && ForegroundTracker.this.isAppForeground) {
-                        ForegroundTracker.this.onAppBackground();
+                    synchronized (ForegroundTracker.this) {
+                        if (ForegroundTracker.this.foregroundActivity == null && ForegroundTracker.this.isAppForeground) {
+                            ForegroundTracker.this.onAppBackground();
+                        }
                     }
                 }
             }, 1000L);
