@@ -369,7 +369,7 @@ public class MixpanelUtil {
                     if (socialNetwork != SocialNetworkType.WELDERO && socialNetwork != SocialNetworkType.FACEBOOK) {
                         String networkStr = getLabelForNetwork(socialNetwork);
                         // isNetworkConnected needs a non-null account list.
-                        MIXPANEL.getPeople().set(networkStr, isNetworkConnected(socialNetwork, user.getSocialNetworks()));
+                        MIXPANEL.getPeople().set(networkStr, user.getSocialNetworks() != null && isNetworkConnected(socialNetwork, user.getSocialNetworks()));
                     }
                 }
             }
