@@ -135,9 +135,11 @@ public class ConversationListFragment extends SrFragment implements HasControlle
                         // The callbacks hold one selection at a time; the forced one is set only
                         // for this query.
                         mCursorLoaderCallbacks.setSelectionArgs(ChatConversationAccord.argsForConversation(true));
-                        mCursorLoaderCallbacks.queryDirectly().close();
-
-                        mCursorLoaderCallbacks.setSelectionArgs(ChatConversationAccord.argsForConversation(false));
+                        try {
+                            mCursorLoaderCallbacks.queryDirectly().close();
+                        } finally {
+                            mCursorLoaderCallbacks.setSelectionArgs(ChatConversationAccord.argsForConversation(false));
+                        }
                     }
                 });
 
