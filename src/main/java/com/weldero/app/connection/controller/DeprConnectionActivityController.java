@@ -241,9 +241,15 @@ public class DeprConnectionActivityController extends SrActivityController<DeprC
             @Override
             protected void onFailure(Throwable tr) throws Exception {
                 super.onFailure(tr);
-                getActivity().hideLoadingFragment();
-                SrNotificationManager.toastOnMain(getContext(),
-                        "Failed to save the Connection, try again");
+                ThreadUtil.MAIN_HANDLER.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mEditStatus = EditStatus.DIRTY;
+                        getActivity().hideLoadingFragment();
+                        SrNotificationManager.toastOnMain(getContext(),
+                                "Failed to save the Connection, try again");
+                    }
+                });
             }
         });
     }
