@@ -236,8 +236,14 @@ public class EditConnectionActivityController extends SrActivityController<EditC
             @Override
             protected void onFailure(Throwable tr) throws Exception {
                 super.onFailure(tr);
-                getActivity().hideLoading();
-                SrNotificationManager.toastOnMain(getContext(), "Failed to save the Connection, try again");
+                ThreadUtil.MAIN_HANDLER.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mEditStatus = EditStatus.DIRTY;
+                        getActivity().hideLoading();
+                        SrNotificationManager.toastOnMain(getContext(), "Failed to save the Connection, try again");
+                    }
+                });
             }
         });
     }
@@ -251,7 +257,7 @@ public class EditConnectionActivityController extends SrActivityController<EditC
     }
 
     public void setAlertRange(Integer meters) {
-        if (meters == null || meters.equals(getWipConnection().getAlertRange())) {
+        if (this.checkLock() || meters == null || meters.equals(getWipConnection().getAlertRange())) {
             return;
         }
 
