@@ -205,7 +205,7 @@ public class CategoryValuesSearchFragment extends SrCursorListFragment<CategoryV
 
         if (adapter.hasMore()) {
             emptySpinner.setVisibility(View.VISIBLE);
-        } else {
+        } else if (mSearchView != null) {
             if (mSearchView.hasFocus()) {
                 if (TextUtils.isEmpty(searchText)) {
                     if(getCategoryId() == null) {
