@@ -49,7 +49,10 @@ public class BusStation {
             if (bus == null) {
                 Log.i("Creating new bus: %s", identifier);
                 bus = newBus(identifier);
-                BUS_MAP.put(identifier, bus);
+                Bus existing = BUS_MAP.putIfAbsent(identifier, bus);
+                if (existing != null) {
+                    bus = existing;
+                }
             }
         }
 
