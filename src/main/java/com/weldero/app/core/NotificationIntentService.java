@@ -71,8 +71,8 @@ public class NotificationIntentService extends IntentService {
         // rethrown.
         runnable.setExceptionStrategy(new SilentExceptionStrategy());
 
-        // onHandleIntent returns before the action runs, so the service may stop while the action
-        // is still in progress.
-        ThreadUtil.bg(runnable);
+        // The action runs on this worker thread, so onHandleIntent returns only after it
+        // completes.
+        runnable.run();
     }
 }
