@@ -47,6 +47,7 @@ public class SrListViewWrapper extends FrameLayout {
 
     private SrCursorChangeListener mSrCursorChangeListener;
     private DataSetObserver mAdapterDataSetObserver;
+    private boolean mObserverRegistered;
 
     /**
      * Each adapter change fires exactly one of these, after the matching view state has been
@@ -232,13 +233,23 @@ public class SrListViewWrapper extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mObserverRegistered && mListView.getAdapter() != null && mAdapterDataSetObserver != null) {
+            mListView.getAdapter().registerDataSetObserver(mAdapterDataSetObserver);
+            mObserverRegistered = true;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The header wrapper forwards unregistering to the wrapped adapter. Reattaching does not
-        // register the observer again; only setAdapter does.
-        if (mListView.getAdapter() != null && mAdapterDataSetObserver != null) {
+        // The header wrapper forwards unregistering to the wrapped adapter. Reattaching registers
+        // the observer again.
+        if (mObserverRegistered && mListView.getAdapter() != null && mAdapterDataSetObserver != null) {
             Log.v("Removing Dataset Observer");
             mListView.getAdapter().unregisterDataSetObserver(mAdapterDataSetObserver);
+            mObserverRegistered = false;
         }
     }
 
@@ -246,10 +257,15 @@ public class SrListViewWrapper extends FrameLayout {
      * The adapter must be non-null. No state is shown until the adapter first reports a change.
      */
     public void setAdapter(ListAdapter adapter) {
+        if (mObserverRegistered && mListView.getAdapter() != null) {
+            mListView.getAdapter().unregisterDataSetObserver(mAdapterDataSetObserver);
+            mObserverRegistered = false;
+        }
         mListView.setAdapter(adapter);
 
         mAdapterDataSetObserver = buildAdapterDataSetObserver();
         adapter.registerDataSetObserver(mAdapterDataSetObserver);
+        mObserverRegistered = true;
     }
 
     private DataSetObserver buildAdapterDataSetObserver() {
