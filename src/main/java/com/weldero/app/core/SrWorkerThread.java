@@ -12,7 +12,7 @@ public class SrWorkerThread extends HandlerThread {
     private static Handler HANDLER;
     private static SrWorkerThread SINGLETON;
 
-    public static Handler handler() {
+    public static synchronized Handler handler() {
         if (SINGLETON == null) {
             SINGLETON = new SrWorkerThread();
             // The thread must be started before getLooper, which blocks until the looper is ready.
