@@ -103,10 +103,15 @@ public class StatsTutorialPlayer
             {
                 final Integer position = findPositionForLabel(LABEL_FRIENDS);
                 Log.v("Position For Friend Row [%d]", position);
+                // With no Friends row, the tutorial ends here and the later scenes are skipped.
+                if (position == null)
+                {
+                    onTutorialFinished();
+                }
 
                 // The Friends row at position 2 that is already laid out is shown without
                 // scrolling.
-                if (position == 2 && (getChildAtPosition(mListView, position) != null))
+                else if (position == 2 && (getChildAtPosition(mListView, position) != null))
                 {
                     runFriendsScene(position);
 
