@@ -68,7 +68,7 @@ public abstract class SimpleObjectAdapter<T> extends ContentObserver {
     for (Uri u : notifyUris) {
       log().d("Registering for: %s ", u);
       // notifyForDescendants is true, so changes under each URI's subpaths also trigger a refresh.
-      context.getContentResolver().registerContentObserver(u, true, this);
+      this.context.getContentResolver().registerContentObserver(u, true, this);
     }
 
     setTarget(target);
