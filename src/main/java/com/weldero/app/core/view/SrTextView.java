@@ -57,6 +57,8 @@ public class SrTextView extends TextView {
 
   private SrFont srFont;
 
+  private CharSequence detachedText;
+
   public SrTextView(Context context) {
     super(context);
     init(null);
@@ -82,9 +84,19 @@ public class SrTextView extends TextView {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (detachedText != null && getText().length() == 0) {
+      setText(detachedText);
+    }
+    detachedText = null;
+  }
+
+  @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    // Text is dropped on detach, so a reattached view shows nothing until its text is set again.
+    // Text is dropped on detach and put back when the view is attached again.
+    detachedText = getText();
     setText(null);
   }
 
