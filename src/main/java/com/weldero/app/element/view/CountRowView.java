@@ -56,6 +56,10 @@ public class CountRowView extends SrElementView<DbCountElementModel> implements 
      */
     private static int sLongDivMargin = -1;
     private CountElementController controller;
+    /**
+     * Left margin of the divider as inflated, used for rows with a short divider.
+     */
+    private int mShortDivMargin;
 
     public CountRowView(Context context) {
         super(context);
@@ -88,6 +92,10 @@ public class CountRowView extends SrElementView<DbCountElementModel> implements 
         super.onFinishInflate();
         mCabinetView.setCabinetListener(buildCabinetListener());
         mCountActionView.setActionListener(this);
+        ViewGroup.LayoutParams dividerLp = mDivider.getLayoutParams();
+        if (dividerLp instanceof ViewGroup.MarginLayoutParams) {
+            mShortDivMargin = ((ViewGroup.MarginLayoutParams) dividerLp).leftMargin;
+        }
         // Remember where the touch went down so the long click can report it
         mFrontView.setOnTouchListener(new OnTouchListener() {
             @Override
@@ -118,15 +126,18 @@ public class CountRowView extends SrElementView<DbCountElementModel> implements 
     @Override
     protected void updateView() {
         super.updateView();
-        // Only a long divider sets the left margin. A row rebound to a short-divider model keeps
-        // whatever margin it already had.
-        if (getModel() != null && getModel().isLongDivider()) {
+        // A long divider uses the long left margin; a short divider gets back the inflated margin.
+        if (getModel() != null) {
             ViewGroup.LayoutParams lp = mDivider.getLayoutParams();
             if (lp instanceof ViewGroup.MarginLayoutParams) {
-                if (sLongDivMargin < 0) {
-                    sLongDivMargin = getContext().getResources().getDimensionPixelSize(R.dimen.stat_row_break_margin_left_long);
+                if (!getModel().isLongDivider()) {
+                    ((ViewGroup.MarginLayoutParams) lp).leftMargin = mShortDivMargin;
+                } else {
+                    if (sLongDivMargin < 0) {
+                        sLongDivMargin = getContext().getResources().getDimensionPixelSize(R.dimen.stat_row_break_margin_left_long);
+                    }
+                    ((ViewGroup.MarginLayoutParams) lp).leftMargin = sLongDivMargin;
                 }
-                ((ViewGroup.MarginLayoutParams) lp).leftMargin = sLongDivMargin;
             }
         }
         // Each rebind closes the cabinet and resets the reordering margins before the row is
