@@ -18,7 +18,7 @@ import com.weldero.data.model.DbCountElementModel;
  * the model's action.
  */
 public class SrElementSectionEndView extends SrElementView<DbCountElementModel> implements HasController<CountElementController> {
-    private static final AndroidLogger Log = AndroidLogger.get(StatsSectionRowView.class);
+    private static final AndroidLogger Log = AndroidLogger.get(SrElementSectionEndView.class);
 
     @InjectView(R.id.section_end_default) 
     protected View defaultSectionEnd;
