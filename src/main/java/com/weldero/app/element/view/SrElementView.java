@@ -110,6 +110,9 @@ public class SrElementView<ElementModel extends DbElementModel> extends FrameLay
             return;
         }
 
+        // Drop any load still pending for a previous model so it cannot overwrite this one.
+        SrPicassoUtil.getPicasso().cancelRequest(imageView);
+
         // A non-empty URL takes priority over imageRid. An errorRid of 0 means no error
         // placeholder is set.
         if (imageString != null && !imageString.isEmpty()) {
