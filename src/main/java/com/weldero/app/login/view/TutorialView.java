@@ -239,6 +239,7 @@ public class TutorialView extends RelativeLayout implements ViewTreeObserver.OnG
     private static final int TEXT_OFFSET = 32;
 
     private void show() {
+        setAlpha(0);
         animate().alpha(1).setDuration(FADE_DURATION).setListener(new Animator.AnimatorListener() {
             @Override public void onAnimationStart(final Animator animation) {
 
@@ -293,6 +294,7 @@ public class TutorialView extends RelativeLayout implements ViewTreeObserver.OnG
         }
 
         Log.v("Removing TutorialView");
+        getViewTreeObserver().removeGlobalOnLayoutListener(this);
         decorView.removeView(this);
     }
 
