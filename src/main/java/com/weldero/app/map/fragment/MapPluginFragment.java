@@ -397,7 +397,7 @@ public abstract class MapPluginFragment extends SrMapFragment implements HasMode
                 View view = null;
                 final HasMarker plugin = markerIdToPlugin.get(marker.getId());
 
-                Log.v("calling getInfoWindow for marker %s %s", marker.getId(), plugin.getClass().getCanonicalName());
+                Log.v("calling getInfoWindow for marker %s %s", marker.getId(), plugin != null ? plugin.getClass().getCanonicalName() : null);
                 if(plugin instanceof GoogleMap.InfoWindowAdapter) {
                     Log.v("marker getInfoWindow has infowindow");
                     view = ((GoogleMap.InfoWindowAdapter)plugin).getInfoWindow(marker);
