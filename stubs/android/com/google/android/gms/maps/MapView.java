@@ -75,6 +75,12 @@ public class MapView extends FrameLayout {
     }
 
     /**
+     * Nothing is rendered, so there is nothing to free.
+     */
+    public void onDestroy() {
+    }
+
+    /**
      * The map's own surface takes every touch before the view does (a subclass's onTouchEvent
      * doesn't see them), as the real map's inner views do.
      */

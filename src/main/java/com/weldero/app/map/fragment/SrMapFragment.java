@@ -158,6 +158,12 @@ public abstract class SrMapFragment extends SrFragment {
     mMapView.onLowMemory();
   }
 
+  @Override
+  public void onDestroyView() {
+    mMapView.onDestroy();
+    super.onDestroyView();
+  }
+
   public GoogleMapOptions buildGoogleMapsOptions() {
     GoogleMapOptions mapOptions = new GoogleMapOptions();
     if (mInitialLatLng != null) {
