@@ -75,10 +75,11 @@ public class RadiusMapFragment extends StaticUserMapFragment {
 
                 getMap().addCircle(circleOptions);
 
-                // The method halves both distances, so the bounds reach distance/2 from the center
-                // on each side, and the camera adds 100 px of padding around them.
+                // The method halves both distances, so twice the radius is passed and the bounds
+                // reach distance from the center on each side, and the camera adds 100 px of
+                // padding around them.
                 LatLngBounds bounds = boundsWithCenterAndLatLngDistance(circleOptions.getCenter(),
-                        distance, distance);
+                        distance * 2f, distance * 2f);
 
                 getMap().moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
             }
