@@ -113,9 +113,9 @@ public class SrMapFragmentLegacy extends SrMapFragment {
             Log.v("h: %f", h);
             Log.v("w: %f", w);
 
-            // Only the longitude span is tested. A single point, or points sharing a longitude,
+            // Both spans are tested. A single point, or points that nearly coincide,
             // would give near-empty bounds, so the view centres at zoom 18 instead.
-            if (w < 0.0001f) {
+            if (w < 0.0001f && h < 0.0001f) {
                 // We need to zoom around
                 Log.v("Zooming to center");
                 LatLng c = builtBounds.getCenter();
