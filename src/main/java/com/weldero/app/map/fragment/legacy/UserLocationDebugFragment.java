@@ -112,7 +112,8 @@ public class UserLocationDebugFragment extends UserMapFragment {
                 if (infoWindowToShow == -1) {
                     infoWindowToShow = 0;
                 }
-                locationMarkers.valueAt(infoWindowToShow).showInfoWindow();
+                if (infoWindowToShow < locationMarkers.size())
+                    locationMarkers.valueAt(infoWindowToShow).showInfoWindow();
             }
         }
     }
