@@ -139,6 +139,8 @@ public class UserMapFragment extends SrMapFragmentLegacy {
                 mapIncludePoints.remove(ARG_USER_FK.hashCode());
             }
 
+            userMarkerModel = null;
+
             if (null == uvm) {
                 Log.d("Got null user");
             } else {
@@ -179,10 +181,12 @@ public class UserMapFragment extends SrMapFragmentLegacy {
     protected UserMarkerModel.UserMarkerHandler buildUserMarkerHandler() {
         return new UserMarkerModel.UserMarkerHandler() {
             @Override public void onUserMarkerReady(UserMarkerModel umm) {
+                if (umm != userMarkerModel) return;
                 userMarker = getMap().addMarker(umm.getMarkerOptions());
             }
 
             @Override public void onUserMarkerFailed(UserMarkerModel umm) {
+                if (umm != userMarkerModel) return;
                 userMarker = getMap().addMarker(umm.getMarkerOptions());
             }
 
