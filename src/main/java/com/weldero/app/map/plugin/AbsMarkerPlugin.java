@@ -53,8 +53,9 @@ public abstract class AbsMarkerPlugin extends AbsMapPlugin implements
 
     @Override public void onDetach(MapPluginFragment frag) {
 
-        // Needs the fragment's map to be non-null. The bounds are only used in the log message.
-        LatLngBounds llb = frag.getMap().getProjection().getVisibleRegion().latLngBounds;
+        // Null while the fragment's map is not ready. The bounds are only used in the log message.
+        LatLngBounds llb = frag.getMap() == null ? null
+                : frag.getMap().getProjection().getVisibleRegion().latLngBounds;
 
         // Reset first so a later attach adds the pin again.
         isPinAttached = false;
@@ -65,7 +66,8 @@ public abstract class AbsMarkerPlugin extends AbsMapPlugin implements
                 marker = null;
             } catch (IllegalArgumentException e) {
                 // If removal throws, the marker reference is kept.
-                Log.v("ArgumentException: Marker in visible region %s", llb.contains(marker.getPosition()));
+                Log.v("ArgumentException: Marker in visible region %s",
+                        llb != null && llb.contains(marker.getPosition()));
             }
         }
 
