@@ -236,7 +236,7 @@ public class ClusterMarkerPlugin
                 getMap().getProjection().fromScreenLocation(oldloc);
                 LatLng target = getMap().getProjection().fromScreenLocation(newlocation);
 
-                // The block is lifted in onFinish, after the listener has run.
+                // The block is lifted in onFinish or onCancel, after the listener has run.
                 getFragment().blockCameraPinUpdateTrigger("clickonMarker");
                 CameraPosition cameraPosition =
                         new CameraPosition(target, getMap().getCameraPosition().zoom, 0, 0);
@@ -255,6 +255,8 @@ public class ClusterMarkerPlugin
                     @Override
                     public void onCancel() {
                         Log.v("Camera Update was canceled");
+                        mClusterClickListener.onClusterClick(mClusterPinItem, ClusterMarkerPlugin.this);
+                        getFragment().unblockCameraPinUpdateTrigger();
                     }
                 });
             }
