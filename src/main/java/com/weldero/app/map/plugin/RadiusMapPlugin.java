@@ -105,6 +105,9 @@ public class RadiusMapPlugin extends AbsMapPlugin implements HasLatLng, HasMarke
             // notifyChange and centerMe. canShowCircle and rangeModel have already been updated by
             // then.
             if (center.equals(mapLatLng) && this.meters == nMeters) {
+                if (circle != null && !canShowCircle) {
+                    circle.setVisible(false);
+                }
                 return;
             }
 
@@ -221,6 +224,9 @@ public class RadiusMapPlugin extends AbsMapPlugin implements HasLatLng, HasMarke
             }
             if (getFragment() instanceof PinsMapFragment && !((PinsMapFragment) getFragment()).isMapForeground()) {
                 Log.v("Map is in foreground don't draw the circle");
+                options.visible(false);
+            }
+            if (!canShowCircle) {
                 options.visible(false);
             }
             circle = getMap().addCircle(options);
