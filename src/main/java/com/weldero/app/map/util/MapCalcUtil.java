@@ -56,7 +56,7 @@ public class MapCalcUtil
   public static LatLng offsetLatitude(Rect mapWindow, Rect targetWindow, LatLng targetCenter, float zoom, Context context)
   {
     Log.v("mapWindow(%d)  %d,%d,%d,%d  targetWindow(%d): %d,%d,%d,%d", new Object[] { Integer.valueOf(mapWindow.centerY()), Integer.valueOf(mapWindow.left), Integer.valueOf(mapWindow.top), Integer.valueOf(mapWindow.right), Integer.valueOf(mapWindow.bottom), Integer.valueOf(targetWindow.centerY()), Integer.valueOf(targetWindow.left), Integer.valueOf(targetWindow.top), Integer.valueOf(targetWindow.right), Integer.valueOf(targetWindow.bottom) });
-    float metersPerPixel = DpUtil.dpToPx(context, metersPerDp(zoom, targetCenter.latitude));
+    float metersPerPixel = metersPerDp(zoom, targetCenter.latitude) / context.getResources().getDisplayMetrics().density;
     // Positive when the target window's center is above the map's center. The point then moves
     // south (heading 180) by the matching meters, and a negative value moves it north.
     float pixelsToCenter = mapWindow.centerY() - targetWindow.centerY();
@@ -69,9 +69,9 @@ public class MapCalcUtil
 
   public static float metersPerDp(float zoom, double latitude)
   {
-    // At zoom 0 on the equator this gives 4007501.8 / 256 ≈ 15654.3. Each zoom level halves it,
+    // At zoom 0 on the equator this gives 40075017 / 256 ≈ 156543.0. Each zoom level halves it,
     // and cos(latitude) shrinks it to 0 at the poles.
-    return 4007501.8F * (float)Math.cos(Math.toRadians(latitude)) / (256.0F * (float)Math.pow(2.0D, zoom));
+    return 40075017.0F * (float)Math.cos(Math.toRadians(latitude)) / (256.0F * (float)Math.pow(2.0D, zoom));
   }
 
   // Point reached by travelling the given distance (meters) along the given heading (degrees) on a sphere.
