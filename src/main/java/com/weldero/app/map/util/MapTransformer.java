@@ -169,9 +169,11 @@ public class MapTransformer
 
   public void showPrivacyView()
   {
-    // Acts only when the view is INVISIBLE, so a GONE view stays hidden.
-    if (this.mPrivacyStatusView.getVisibility() == 4)
+    // Acts when the view is INVISIBLE or VISIBLE (a running hide is stopped first), so a GONE view
+    // stays hidden.
+    if (this.mPrivacyStatusView.getVisibility() == 4 || this.mPrivacyStatusView.getVisibility() == 0)
     {
+      this.mPrivacyStatusView.animate().cancel();
       this.mPrivacyStatusView.setVisibility(0);
       this.mPrivacyStatusView.animate().translationX(0.0F).setDuration(500L).start();
     }
