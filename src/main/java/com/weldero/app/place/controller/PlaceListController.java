@@ -174,7 +174,12 @@ public class PlaceListController extends SrFragmentController<PlaceListFragment>
 			@Override
 			protected void runAndThrow() throws Exception {
 				// Create a map view.
-				DbLocationModel loc = mLocationManager.tryGetBestLocation();
+				DbLocationModel loc;
+				try {
+					loc = mLocationManager.tryGetBestLocation();
+				} catch (LocationNotAvailableException e) {
+					loc = null;
+				}
 				Double latitude, longitude;
 				if (loc == null) {
 					// With no known location the map opens at 0.0, 0.0.
