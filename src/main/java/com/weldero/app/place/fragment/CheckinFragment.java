@@ -163,7 +163,7 @@ public class CheckinFragment extends SrModelFragment<DbPlaceModel> implements Ha
             mCheckinBtn.setEnabled(true);
             mPlaceName = placeModel.getSrPlace().getName();
             updateActionBar();
-            // Each call adds another PlaceMapFragment in a new transaction, on top of the one
+            // Each call replaces the PlaceMapFragment in a new transaction, including the one
             // added from onViewCreated.
             showMapFragment();
         }
@@ -217,7 +217,7 @@ public class CheckinFragment extends SrModelFragment<DbPlaceModel> implements Ha
         PlaceMapFragment placeMapFrag = PlaceMapFragment.newInstance(getPlaceFk(), 0l, lat,
                 lon);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.checkin_map_frame, placeMapFrag);
+        ft.replace(R.id.checkin_map_frame, placeMapFrag);
         ft.commit();
     }
 
@@ -278,10 +278,10 @@ public class CheckinFragment extends SrModelFragment<DbPlaceModel> implements Ha
 
     @Subscribe
     public void onActivityResult(SrFragmentActivity.Result result) {
-        // Returning here skips the unregister below, so the fragment stays subscribed for the next
-        // result.
+        // A result without data is not processed, but the fragment still unregisters.
         if (result == null || result.data == null || result.data.getData() == null) {
             Log.d("result was null NOOP");
+            BusStation.tryUnregister(this, "ActivityResponses");
             return;
         }
         Log.d("Processing activity result %d %d %s", result.requestCode, result.resultCode, result.data.getData());
@@ -295,7 +295,7 @@ public class CheckinFragment extends SrModelFragment<DbPlaceModel> implements Ha
             Log.v("User Canceled photo request");
             setChoosePhoto();
         }
-        // Unregisters after every non-null result, so each attach-photo click handles at most one
+        // Unregisters after every result, so each attach-photo click handles at most one
         // result.
         BusStation.tryUnregister(this, "ActivityResponses");
     }
