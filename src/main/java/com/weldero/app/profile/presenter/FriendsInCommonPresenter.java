@@ -46,7 +46,12 @@ public class FriendsInCommonPresenter extends ViewPresenter<FriendsInCommonCard>
 			// On failure the card is given null, so showFriendsInCommon must accept null.
 			@Override
 			protected void onFailure(Throwable tr) throws Exception {
-				onFriendsLoaded(null);
+				ThreadUtil.MAIN_HANDLER.post(new Runnable() {
+					@Override
+					public void run() {
+						onFriendsLoaded(null);
+					}
+				});
 			}
 		});
 	}
