@@ -211,6 +211,10 @@ public class MyProfileListPresenter extends ViewPresenter<MyProfileListView>
 
     private void onMakeCurrentFailed() {
 
+        // The view may have been detached before this posted runnable runs.
+        if (getView() != null) {
+            getView().hideLoading();
+        }
         SrNotificationManager.toastOnMain(getContext(), "Failed to make current");
     }
 
