@@ -65,6 +65,7 @@ public class ProfileListView extends ListView implements HasModel<DbUserDetailMo
     private static int FEEDS_ACTIVE = 1;
 
     private AboutCard mAboutCard;
+    private boolean mAboutEmpty;
     private ProfilerHeaderView mProfileHeaderView;
 
     private List<View> mProfileViews;
@@ -114,6 +115,7 @@ public class ProfileListView extends ListView implements HasModel<DbUserDetailMo
         mTabsView.setListener(mPresenter);
 
         mProfileViews = new LinkedList<View>();
+        mProfileViews.add(mAboutCard);
         mProfileViews.add(mLocationCard);
         mProfileViews.add(mAlertCard);
         mProfileViews.add(mFriendsInCommonCard);
@@ -191,7 +193,8 @@ public class ProfileListView extends ListView implements HasModel<DbUserDetailMo
             mSocialNetworksCard.setUserModel(model);
 
             // Hides the About card when the about text is null or empty.
-            if (TextUtils.isEmpty(model.getAboutText())) {
+            mAboutEmpty = TextUtils.isEmpty(model.getAboutText());
+            if (mAboutEmpty) {
                 mMergeAdapter.setActive(mAboutCard, false);
             }
 
@@ -209,6 +212,9 @@ public class ProfileListView extends ListView implements HasModel<DbUserDetailMo
     public void showProfileCards() {
         for(View view : mProfileViews) {
             mMergeAdapter.setActive(view, true);
+        }
+        if (mAboutEmpty) {
+            mMergeAdapter.setActive(mAboutCard, false);
         }
         mMergeAdapter.setActive(mCategoryValuesAdapter, true);
         mMergeAdapter.setActive(mSocialFeedListAdapter, false);
