@@ -112,13 +112,13 @@ public class ProfilerHeaderView extends LinearLayout implements HasModel<DbUserD
 
         if(!TextUtils.isEmpty(jobTitle) || !TextUtils.isEmpty(employer)) {
             if(!TextUtils.isEmpty(jobTitle) && TextUtils.isEmpty(employer)) {
-                titleAndEmployer = jobTitle;
+                titleAndEmployer = TextUtils.htmlEncode(jobTitle);
             }
             else if(TextUtils.isEmpty(jobTitle) && !TextUtils.isEmpty(employer)) {
-                titleAndEmployer = String.format("<strong>%s</strong>", employer);
+                titleAndEmployer = String.format("<strong>%s</strong>", TextUtils.htmlEncode(employer));
             }
             else {
-                titleAndEmployer = String.format("%s,<br /><strong>%s</strong>", jobTitle, employer);
+                titleAndEmployer = String.format("%s,<br /><strong>%s</strong>", TextUtils.htmlEncode(jobTitle), TextUtils.htmlEncode(employer));
             }
         }
 
