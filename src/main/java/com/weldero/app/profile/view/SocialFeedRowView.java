@@ -169,6 +169,7 @@ public class SocialFeedRowView extends CardView implements HasModel<DbPostModel>
             mLikeButton.setVisibility(View.GONE);
 
         } else {
+            mLikeButton.setVisibility(View.VISIBLE);
             String likeText = createLikeText(networkType, canLike, doesLike);
             setLikeText(likeText);
 
@@ -366,6 +367,7 @@ public class SocialFeedRowView extends CardView implements HasModel<DbPostModel>
             // Child 0 stays displayed while loading and after a failed load; child 1 is shown only
             // once the image has loaded.
             mImageFlipper.setVisibility(VISIBLE);
+            mImageView.setVisibility(VISIBLE);
             mImageFlipper.setDisplayedChild(0);
 
             // The bitmap is scaled to fit within 640x480 keeping its aspect ratio; a 1280x720
