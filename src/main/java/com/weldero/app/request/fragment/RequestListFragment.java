@@ -48,6 +48,7 @@ public class RequestListFragment extends SrFragment implements HasController<Req
     private RequestListAdapter mRequestAdapter;
     private RequestListController mController;
     private SimpleCursorLoaderCallbacks mCursorLoaderCallbacks;
+    private HasCursor mCursorTarget;
     private View mEmptyView;
     private View mLoadingView;
 
@@ -67,7 +68,7 @@ public class RequestListFragment extends SrFragment implements HasController<Req
         mRequestAdapter = new RequestListAdapter(getActivity(), mDaoMaster, mController);
 
         // The loader delivers cursors to the returned wrapper, not to the adapter directly.
-        HasCursor target = cancelPullToRefreshOnSwapWrapper(mRequestAdapter);
+        HasCursor target = mCursorTarget = cancelPullToRefreshOnSwapWrapper(mRequestAdapter);
         mCursorLoaderCallbacks = new SimpleCursorLoaderCallbacks(getActivity(), Log, target, SrResource.USER_REQUESTS.getUri());
         // The first load uses the non-refresh selection.
         mCursorLoaderCallbacks.setSelectionArgs(UserRequestsAccord.argsForRequests(false));
@@ -124,14 +125,14 @@ public class RequestListFragment extends SrFragment implements HasController<Req
                 Log.d("Refreshing Requests");
                 // One query with the refresh selection starts the sync; the loader's cursor then
                 // follows the rows the sync writes.
+                final SimpleCursorLoaderCallbacks refreshCallbacks = new SimpleCursorLoaderCallbacks(getActivity(), Log, mCursorTarget, SrResource.USER_REQUESTS.getUri());
+                refreshCallbacks.setSelectionArgs(UserRequestsAccord.argsForRequests(true));
                 ThreadUtil.bg(new RunnableCatcher(Log) {
                     @Override
                     protected void runAndThrow() throws Exception {
-                        mCursorLoaderCallbacks.setSelectionArgs(UserRequestsAccord.argsForRequests(true));
-                        mCursorLoaderCallbacks.queryDirectly().close();
+                        refreshCallbacks.queryDirectly().close();
 
-                        // The selection is switched back, so later loads use the default selection again.
-                        mCursorLoaderCallbacks.setSelectionArgs(UserRequestsAccord.argsForRequests(false));
+                        // The loader's own selection is never switched, so later loads keep the default selection.
                     }
                 });
             }
