@@ -150,13 +150,14 @@ public class DeprRequestRowView extends FrameLayout implements HasModel<DbUserRe
   }
 
   private void showUnreadIndicator(boolean isSender, boolean isRead, RequestStatus status) {
+    mReadIndicatorView.setImageDrawable(null);
     // The two checks are ordered so that an unread incoming request ends with the arrow, even when
     // it is also approved. The later assignment wins.
     if (RequestStatus.APPROVED == status) {
       mReadIndicatorView.setImageResource(R.drawable.request_row_ic_timer);
     }
 
-    // When neither condition holds, the image is not changed and keeps whatever was set before.
+    // When neither condition holds, the image stays cleared.
     if (!isSender && !isRead) {
       mReadIndicatorView.setImageResource(R.drawable.request_row_ic_arrow);
     }
