@@ -87,6 +87,7 @@ public class SearchResultsListView
         // Without a category, the query runs unfiltered and shows the all-results row and
         // select-category footer. With a category, both are hidden.
         if (categoryId == null) {
+            mFakeNameHeaderView.hide();
             mPresenter.updateSearchLoaderArgs(query, null);
             mAllResultsView.showAllResultsQuery(query);
             showSelectCategoryFooter(query);
