@@ -19,21 +19,24 @@ public class MessagingPreferencesActivity extends SrPreferenceActivity {
 
     /**
      * The sync runs off the main thread. onSettingsSynced touches views and fragments, so it is
-     * posted back to the main handler. If the sync throws, the post is skipped and the progress
-     * bar stays up with no fragment shown.
+     * posted back to the main handler. If the sync throws, the post still runs so the progress
+     * bar is dismissed and the fragment is shown.
      */
     @Override
     public void syncSettings() {
         ThreadUtil.bg(new RunnableCatcher(Log) {
             @Override
             protected void runAndThrow() throws Exception {
-                mSettingsManager.syncMessagingSettings();
-                ThreadUtil.MAIN_HANDLER.post(new RunnableCatcher(Log) {
-                    @Override
-                    protected void runAndThrow() throws Exception {
-                        onSettingsSynced();
-                    }
-                });
+                try {
+                    mSettingsManager.syncMessagingSettings();
+                } finally {
+                    ThreadUtil.MAIN_HANDLER.post(new RunnableCatcher(Log) {
+                        @Override
+                        protected void runAndThrow() throws Exception {
+                            onSettingsSynced();
+                        }
+                    });
+                }
             }
         });
     }
