@@ -18,21 +18,24 @@ public class NotificationPreferencesActivity extends SrPreferenceActivity {
     }
 
     /**
-     * The sync runs in the background, then onSettingsSynced is posted to the main thread. If the
-     * sync throws, the post never happens.
+     * The sync runs in the background, then onSettingsSynced is posted to the main thread. The
+     * post happens even if the sync throws.
      */
     @Override
     public void syncSettings() {
         ThreadUtil.bg(new RunnableCatcher(Log) {
             @Override
             protected void runAndThrow() throws Exception {
-                mSettingsManager.syncNotificationSettings();
-                ThreadUtil.MAIN_HANDLER.post(new RunnableCatcher(Log) {
-                    @Override
-                    protected void runAndThrow() throws Exception {
-                        onSettingsSynced();
-                    }
-                });
+                try {
+                    mSettingsManager.syncNotificationSettings();
+                } finally {
+                    ThreadUtil.MAIN_HANDLER.post(new RunnableCatcher(Log) {
+                        @Override
+                        protected void runAndThrow() throws Exception {
+                            onSettingsSynced();
+                        }
+                    });
+                }
             }
         });
     }
