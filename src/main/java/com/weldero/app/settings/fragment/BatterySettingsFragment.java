@@ -35,7 +35,7 @@ public class BatterySettingsFragment extends SrFragment implements HasController
 	 * Rebuilt by initializeSettingViews each time the view is created; showActiveMode iterates it,
 	 * so it must only be called after that has run.
 	 */
-	private static       Map<BatteryMode, BatterySettingView> sSettingViewMap;
+	private              Map<BatteryMode, BatterySettingView> sSettingViewMap;
 
 	@InjectView(R.id.battery_slider)
 	protected BatterySeekBar    mBatterySeekBar;
