@@ -239,7 +239,7 @@ public class BatterySeekBar extends RelativeLayout {
                 case MotionEvent.ACTION_DOWN:
                     // A second DOWN before UP or CANCEL is refused.
                     if (!mPressed) {
-                        mDownY = event.getY();
+                        mDownY = getAdjustedY(event, v);
                         mPressed = true;
                     } else {
                         return false;
