@@ -47,9 +47,9 @@ public class GroupCountListFragment extends CountListFragment implements HasReor
 
     @Override
     protected View createHeaderView() {
-        // The header is created once and reused when the view is rebuilt. Only its image is
-        // reapplied.
-        if (mHeaderView == null) {
+        // The header is reused only while it has no parent; otherwise a new one is created. Its
+        // image is reapplied.
+        if (mHeaderView == null || mHeaderView.getParent() != null) {
             mHeaderView = new StatsHeaderView(getContext());
         }
         mHeaderView.showImageResource(R.drawable.ctia_logo);
