@@ -139,7 +139,7 @@ public class MainStatsFragment extends SrFragment implements HasController<MainS
 
         boolean handled = true;
 
-        if (mMapFragment.isMapForeground()) {
+        if (mMapFragment != null && mMapFragment.isMapForeground()) {
 
             sendMapToBack();
 
