@@ -89,8 +89,8 @@ public class CircleTransformation implements Transformation {
 
 	@Override
 	public String key() {
-		// Picasso's cache key for this transformation, the same for every stroke width and color.
-		return TRANSFORMATION_KEY;
+		// Picasso's cache key for this transformation, distinct for each stroke width and color.
+		return TRANSFORMATION_KEY + "(stroke=" + mStrokeWidth + ",color=" + mStrokeColor + ")";
 	}
 
 	private boolean shouldDrawStroke() {
