@@ -152,6 +152,8 @@ public class NewUserCard
 			formatted = EMPTY_EMPLOYER_AND_JOB_FORMAT;
 		} else if (!showTitle) {
 			formatted = employer + "\n";
+		} else if (!showEmployer) {
+			formatted = jobTitle + "\n";
 		} else {
 			formatted = String.format(JOB_AND_TITLE_FORMAT, jobTitle, employer);
 		}
