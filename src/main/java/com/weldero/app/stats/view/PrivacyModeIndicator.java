@@ -175,6 +175,8 @@ public class PrivacyModeIndicator extends FrameLayout {
             } else {
 
                 tv.setText(SELECTIONS_STR[position - 1]);
+                tv.setTextColor(position - 1 == selectionForPosition(pager.getCurrentItem())
+                        ? selectionTextOrange : selectionTextGrey);
                 views[position - 1] = v;
 
 
