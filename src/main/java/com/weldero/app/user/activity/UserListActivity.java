@@ -151,7 +151,7 @@ public class UserListActivity extends SrFragmentActivity implements MapDelegate,
                 .beginTransaction()
                 .replace(R.id.user_list_map_holder, mPinsMapFragment, "StatsPinMapsFragment")
                 .replace(R.id.user_list_list_holder, mUserListFragment, "UserListFragment")
-                .commit();
+                .commitAllowingStateLoss();
             mRangeSliderView.setScreen(screenId);
             invalidateOptionsMenu();
         } catch (IllegalStateException e) {
