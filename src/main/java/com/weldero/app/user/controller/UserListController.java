@@ -223,9 +223,13 @@ public class UserListController extends SrFragmentController<UserListFragment> i
 	}
 
 	/**
-	 * Clears mIsLoading so a later scroll can request again. The page counter is left as it is.
+	 * Clears mIsLoading so a later scroll can request again. The page counter is stepped back so
+	 * the failed page is requested again.
 	 */
 	private void onRequestPageFailed(int nextPage) {
+		if (nextPage > 0 && mRangePlacePageModel.getPageStateForRange().getPage() == nextPage) {
+			mRangePlacePageModel.setPageForRange(nextPage - 1);
+		}
 		SrNotificationManager.toastOnMain(getActivity(), "Failed to load users");
 		getFragment().hideLoading();
 		getFragment().hideLoadingFooter();
@@ -293,8 +297,12 @@ public class UserListController extends SrFragmentController<UserListFragment> i
 
 			@Override protected void onFailure(Throwable tr) throws Exception {
 				super.onFailure(tr);
-				getFragment().hideLoading();
-				onSaveSearchListFailed();
+				ThreadUtil.MAIN_HANDLER.post(new Runnable() {
+					@Override public void run() {
+						getFragment().hideLoading();
+						onSaveSearchListFailed();
+					}
+				});
 			}
 		});
 	}
