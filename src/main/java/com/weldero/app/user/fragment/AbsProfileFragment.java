@@ -34,12 +34,12 @@ public abstract class AbsProfileFragment
     public static Bundle argsFor(final String userId, final Boolean isMe) {
         // At least one of the two must be given. When isMe is true, a user id is stored but
         // buildUserObjectAdapter does not use it.
-        if (userId == null && !isMe) {
+        if (userId == null && !Boolean.TRUE.equals(isMe)) {
             throw new IllegalArgumentException("Need either user id or isMe");
         }
         final Bundle args = new Bundle();
         args.putString(ARG_USER_ID, userId);
-        args.putBoolean(ARG_IS_ME, isMe);
+        args.putBoolean(ARG_IS_ME, Boolean.TRUE.equals(isMe));
         return args;
     }
 
