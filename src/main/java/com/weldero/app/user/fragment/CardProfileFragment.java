@@ -24,7 +24,7 @@ import com.weldero.data.model.DbUserDetailModel;
  */
 public class CardProfileFragment extends AbsProfileFragment implements HasController<CardProfileController> {
 
-    private final static AndroidLogger Log = AndroidLogger.get(ChatProfileFragment.class);
+    private final static AndroidLogger Log = AndroidLogger.get(CardProfileFragment.class);
 
     private CardProfileController mController;
     @InjectView(R.id.profile_card_public_card) protected UserPrivacyCardView mPublicCard;
