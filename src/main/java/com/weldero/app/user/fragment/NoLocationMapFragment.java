@@ -43,7 +43,7 @@ public class NoLocationMapFragment extends SrFragment {
 	
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		// Adds a new BroadMapFragment into map_frame each time a view is created, so that
+		// Adds a BroadMapFragment into map_frame unless one is already there, so that
 		// container must exist in this layout.
 		showMap();
 		
@@ -54,6 +54,9 @@ public class NoLocationMapFragment extends SrFragment {
 	}
 	
 	private void showMap() {
+		if (getChildFragmentManager().findFragmentById(R.id.map_frame) != null) {
+			return;
+		}
 		BroadMapFragment mapFrag = BroadMapFragment.newInstance();
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		ft.add(R.id.map_frame, mapFrag);
