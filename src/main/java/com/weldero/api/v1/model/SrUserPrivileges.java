@@ -44,6 +44,10 @@ public class SrUserPrivileges {
         this.isCustom = isCustom;
     }
 
+    public Boolean getIsBlocked() {
+        return isBlocked;
+    }
+
     public void setIsBlocked(Boolean isBlocked) {
         this.isBlocked = isBlocked;
     }

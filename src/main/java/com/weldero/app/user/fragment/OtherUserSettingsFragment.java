@@ -156,6 +156,8 @@ public class OtherUserSettingsFragment extends AbsProfileFragment
                 unfriendUserButton.setVisibility(View.GONE);
             }
 
+            blockUserSwitch.setChecked(Boolean.TRUE.equals(getSrUserPrivileges().getIsBlocked()));
+
             // Custom mode shows the detail checkboxes. The safety section is visible in both
             // modes.
             if (srUserPrivileges.getIsCustom()) {
@@ -238,6 +240,7 @@ public class OtherUserSettingsFragment extends AbsProfileFragment
         switch (radioButton.getId()) {
             case R.id.use_standard:
                 Log.v("Toggle standard");
+                isDirty = true;
                 srUserPrivileges.setIsCustom(false);
                 useCustomRadioButton.setChecked(false);
                 useStandardRadioButton.setChecked(true);
