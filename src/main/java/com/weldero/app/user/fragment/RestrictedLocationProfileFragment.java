@@ -82,7 +82,7 @@ public class RestrictedLocationProfileFragment extends AbsProfileFragment implem
    @OnClick(R.id.profile_location_restricted_request_btn)
    protected void onRequestBtnClick() {
       MixpanelUtil.onRequestLocation();
-      mController.showRequestFragment(getModel().getUserId());
+      mController.showRequestFragment(getUserId());
    }
 
    /**
