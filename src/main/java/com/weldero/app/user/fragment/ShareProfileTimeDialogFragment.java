@@ -31,8 +31,8 @@ public class ShareProfileTimeDialogFragment extends DialogFragment {
    /**
     * Builds the list dialog of share times.
     *
-    * Note: the builder's show() is overridden so the current timespan
-    * can be selected in the list before the dialog is shown.
+    * Note: a show listener on the dialog selects the current timespan
+    * in the list when the dialog is shown.
     */
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -56,6 +56,12 @@ public class ShareProfileTimeDialogFragment extends DialogFragment {
             }
          });
       mDialog = builder.create();
+      mDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+         @Override
+         public void onShow(DialogInterface dialog) {
+            onShowDialog();
+         }
+      });
 
       return mDialog;
    }
