@@ -148,10 +148,10 @@ public class CategoryValueUserListMediator extends UserListMediatorImpl
             Log.w ( "Failed to Count for Category Value [%s]", mCategoryValueId );
             count = 0;
         }
-        else
+        else if ( selectedRange != null )
         {
-            // selectedRange must be non-null here. Unlike createInputArgs, this path does not
-            // check it. Its ordinal picks the count for that range.
+            // With no selected range the count stays null, as createInputArgs also accepts a
+            // missing range. Otherwise its ordinal picks the count for that range.
             Integer selectedRangeOrdinal = selectedRange.getOrdinal ();
             count = categoryValueCountElement.getCount ( selectedRangeOrdinal );
         }
