@@ -108,6 +108,9 @@ public class QueryUserListMediator extends UserListMediatorImpl {
 
         CountsScreenModel countsScreenModel = CountsScreenModel.loadByScreenId(mDaoMaster, mQuery);
         DbCountElementModel searchModel = countsScreenModel.getConnectionType(SrConnection.Type.SEARCH);
+        if (searchModel != null && range == null) {
+            return null;
+        }
 
         return (searchModel == null) ?
                 Integer.valueOf(0) :
