@@ -49,6 +49,7 @@ public class OrientationUIEventService extends Service implements SensorEventLis
     private Boolean hasRotation = false;
     private Boolean shouldRun = true;
     private Long sensorDate = Calendar.getInstance().getTime().getTime();
+    private boolean sensorsRegistered = true;
 
     public Float getStartPitch() {
         return startPitch;
@@ -131,6 +132,9 @@ public class OrientationUIEventService extends Service implements SensorEventLis
     public void registerListener(OrientationUIEventListener listener) {
         // Every registration recenters, even for a listener that is already present.
         recenter();
+        if (!sensorsRegistered) {
+            registerSensors();
+        }
         if (!listeners.contains(listener)) {
             Log.v("Registering listener %s", listener.getClass().getCanonicalName());
             listeners.add(listener);
@@ -146,7 +150,19 @@ public class OrientationUIEventService extends Service implements SensorEventLis
         // onDestroy directly.
         if (listeners.isEmpty()) {
             onDestroy();
+            sensorsRegistered = false;
         }
+    }
+
+    private void registerSensors() {
+        SensorManager mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        mSensorManager.registerListener(this,
+                mSensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR),
+                SensorManager.SENSOR_DELAY_GAME);
+        mSensorManager.registerListener(this,
+                mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
+                SensorManager.SENSOR_DELAY_GAME);
+        sensorsRegistered = true;
     }
 
     /**
@@ -226,7 +242,6 @@ public class OrientationUIEventService extends Service implements SensorEventLis
             }
             if (lcount == 0) {
                 Log.w("No listeners for OrientationUIEventService");
-                onDestroy();
                 return;
             }
 
