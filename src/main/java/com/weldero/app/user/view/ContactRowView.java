@@ -68,7 +68,7 @@ public class ContactRowView extends LinearLayout {
         // display literally. Example: "Ann" and "Lee & Co" become "Ann <b>Lee &amp; Co</b>", which
         // shows as Ann **Lee & Co**. A null last name gives an empty bold part.
         String name =  String.format("%s <b>%s</b>",
-                firstName == null ? null : TextUtils.htmlEncode(firstName),
+                firstName == null ? "" : TextUtils.htmlEncode(firstName),
                 lastName == null ? "" : TextUtils.htmlEncode(lastName));
 
         Spanned spanned = Html.fromHtml(name);
