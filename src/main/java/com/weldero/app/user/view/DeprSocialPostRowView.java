@@ -347,6 +347,7 @@ public class DeprSocialPostRowView extends FrameLayout implements HasModel<DbPos
             mImageView.setVisibility(View.GONE);
             return;
         }
+        mImageView.setVisibility(View.VISIBLE);
         mImageFlipper.setVisibility(View.VISIBLE);
         // Child 0 stays displayed until the load succeeds. onError switches back to it.
         mImageFlipper.setDisplayedChild(0);
