@@ -70,6 +70,7 @@ public class NetworkSelectorView extends LinearLayout implements HasModel<DbUser
         }
 
         removeAllViews();
+        mSelectedNetworkTypes.clear();
 
         // SR is always the first network (as long as it isn't excluded)
         if (SocialNetworkType.WELDERO != mExcludedNetworkType) {
