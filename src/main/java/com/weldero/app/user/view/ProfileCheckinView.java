@@ -69,6 +69,7 @@ public class ProfileCheckinView extends LinearLayout {
         }
 
         if (hammertime != null) {
+            mCheckinTime.setVisibility(VISIBLE);
             mCheckinTime.setText(TimeUtil.createPrettyTime(hammertime));
         } else {
             mCheckinTime.setVisibility(GONE);
