@@ -109,6 +109,9 @@ public abstract class UserCardContainer<T extends UserViewModel> extends FrameLa
 
         if ( model == null ) {
             setTag(null);
+            mSocialImageView.setImageResource(0);
+            showLocation(null, null);
+            return;
         } else {
             setTag(model.getUserId());
         }
