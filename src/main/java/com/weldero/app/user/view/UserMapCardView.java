@@ -103,6 +103,7 @@ public class UserMapCardView extends SafeViewFlipper {
             switch (state) {
                 case REQUEST:
                     // Clears any earlier map so it cannot show behind the request.
+                    SrPicassoUtil.getPicasso().cancelRequest(mMapImageView);
                     mMapImageView.setImageDrawable(null);
                     mRequestLocationButton.setOnClickListener(mOnClickListener);
                     break;
