@@ -24,11 +24,8 @@ public class UserRequestButton extends Button {
 
         public void showRequestState(UserRequestState requestState) {
             mRequestState = requestState;
-            // Only pending states change the enabled state here. Any other state leaves it as it
-            // was.
-            if (isPending(requestState)) {
-                setEnabled(false);
-            }
+            // Pending states disable the button. Any other state enables it again.
+            setEnabled(!isPending(requestState));
             // requestState must not be null. Passing 0 for the other three drawables clears them,
             // leaving only the left icon.
             setText(requestState.getButtonTextRes());
