@@ -26,10 +26,10 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 			return;
 		}
 		
-		// A missing extra counts as no connectivity. One broadcast can therefore call
-		// onConnectionLost and then onConnectionAvailable.
+		// A missing extra does not count as no connectivity. One broadcast reports
+		// onConnectionLost at most once.
 		boolean hadNoConnectivity = intent.getBooleanExtra(
-				ConnectivityManager.EXTRA_NO_CONNECTIVITY, true);
+				ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
 		
 		if (hadNoConnectivity) {
 			mConnectionChangeListener.onConnectionLost();
@@ -38,7 +38,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 		ConnectionHelper helper = new ConnectionHelper(context);
 		if (helper.isConnected()) {
 			mConnectionChangeListener.onConnectionAvailable();
-		} else {
+		} else if (!hadNoConnectivity) {
 			mConnectionChangeListener.onConnectionLost();
 		}
 		
