@@ -87,12 +87,9 @@ public class DateTimeUtil {
 	private static boolean isWithin24Hours(long hammerTime) {
 		long now = System.currentTimeMillis();
 		long delta = now - hammerTime;
-		// Integer division truncates. 86,400,000 ms gives 24 and counts as within, and anything up
-		// to 24h59m does too. 90,000,000 ms gives 25 and does not. Future times give negative
-		// hours and count as within.
-		int hours = (int) (delta / 1000 / MINUTES / SECONDS);
-
-		return (hours <= HOURS);
+		// The comparison uses milliseconds. 86,400,000 ms counts as within, and anything later
+		// does not. Future times give a negative delta and count as within.
+		return (delta <= HOURS * MINUTES * SECONDS * 1000);
 	}
 	
 }
