@@ -57,9 +57,8 @@ public class DeepLinker {
         public Uri build() {
             // A screen that was never set is written as "screen=null" by String.format.
             String base = String.format("%s?%s=%s", BASE, SCREEN_PARAM, mScreen);
-            // Stays null unless at least one param was added, so build() returns null when only a
-            // screen is set.
-            String params = null;
+            // Starts from the base, so build() returns the screen link when no param was added.
+            String params = base;
             for (Param param : mParamList) {
                 params = String.format("%s&%s=%s", params == null ? base : params, param.getParam(), param.getValue());
             }
