@@ -26,6 +26,10 @@ public class ImageEncoderUtil {
             // becomes 2000×1500.
             options.inSampleSize = 2;
             Bitmap image = BitmapFactory.decodeStream(imageStream, null, options);
+            if (image == null) {
+                Log.d("Can't decode image: %s", imageUri);
+                return null;
+            }
             Log.d("Bitmap width %d, height %d", image.getWidth(), image.getHeight());
             byteArrayOutputStream = new ByteArrayOutputStream();
             // Quality 90 of 100. JPEG has no alpha channel, so transparency is lost.
