@@ -2,6 +2,7 @@ package com.weldero.app.util;
 
 import android.content.res.AssetManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,12 +39,15 @@ public class JsonAssetsLoader {
         AssetManager assetManager = StaticInjections.context.getAssets();
         InputStream in = assetManager.open(dirName + File.separator
                 + filename);
-        // The whole file is read in one read using available() as its size.
-        int size = in.available();
-        byte[] buffer = new byte[size];
-        in.read(buffer);
+        // The whole file is read in chunks until the end of the stream.
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
         in.close();
-        String fileAsString = new String(buffer);
+        String fileAsString = new String(out.toByteArray());
         return fileAsString;
 
     }
