@@ -12,7 +12,7 @@ public abstract class SearchItemBackPressListener implements MenuItem.OnActionEx
 
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
-        return false;
+        return true;
     }
 
     @Override
