@@ -438,6 +438,8 @@ public class WizardFragmentController extends SrFragmentController<WizardFragmen
 		ThreadUtil.bg(new RunnableCatcher(Log) {
 			@Override
 			protected void runAndThrow() throws Exception {
+				mGroupsManager.syncGroups(daoMaster.newSession());
+				
 				ThreadUtil.MAIN_HANDLER.post(new Runnable() {
 					@Override
 					public void run() {
