@@ -144,7 +144,7 @@ public class WizardCustomizeRadarView extends LinearLayout {
         int availableSpace = w - this.getPaddingLeft() - this.getPaddingRight();
 
         // Layout all the views that have items in them
-        for (ConnectionType ctype : connectionsMap.keySet()) {
+        for (ConnectionType ctype : ConnectionType.values()) {
             FrameLayout contentContainer;
             View header;
 
