@@ -64,6 +64,9 @@ public abstract class DbModelData extends DbEntity {
                     // throws and the output stops at that point.
                     if (method.getName().contains("time")) {
                         result += String.format(Locale.ENGLISH, "\n\t%s : %s,", method.getName(), DateTimeUtil.createPrettyDateFromHammertime((Long) returnVal));
+                    } else if (returnVal instanceof DbEntity) {
+                        // Related entities are shown by class name only, so parent and children do not format each other.
+                        result += String.format(Locale.ENGLISH, "\n\t%s : %s,", method.getName(), returnVal.getClass().getSimpleName());
                     } else {
                         result += String.format(Locale.ENGLISH, "\n\t%s : %s,", method.getName(), returnVal);
                     }
