@@ -36,7 +36,7 @@ public class GcmIntentService extends IntentService {
         try {
             mGcmManager.handleGcmIntent(intent);
         } catch (RuntimeException e) {
-            Log.e(e, "Failed to process GCM message %s \n%s", intent.toString(), intent.getExtras().toString());
+            Log.e(e, "Failed to process GCM message %s \n%s", intent.toString(), String.valueOf(intent.getExtras()));
         } finally {
             // The wake lock taken by the receiver is released on every path, including failures.
             GcmBroadcastReceiver.completeWakefulIntent(intent);
