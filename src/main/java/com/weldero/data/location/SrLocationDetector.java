@@ -74,6 +74,7 @@ import javax.inject.Singleton;
 
     float bestAccuracy = Float.MAX_VALUE;
     long bestTime = Long.MIN_VALUE;
+    long minTime = System.currentTimeMillis() - MIN_TIME;
 
     // Disabled providers are skipped, and so are providers with no last known fix.
     List<String> matchingProviders = mLocationManager.getAllProviders();
@@ -84,18 +85,18 @@ import javax.inject.Singleton;
           float accuracy = providerLocation.getAccuracy();
           long time = providerLocation.getTime();
 
-          if ((time > MIN_TIME && accuracy < bestAccuracy)) {
+          if ((time > minTime && accuracy < bestAccuracy)) {
             location = providerLocation;
             bestAccuracy = accuracy;
             bestTime = time;
-          } else if (time < MIN_DISTANCE && bestAccuracy == Float.MAX_VALUE && time > bestTime) {
+          } else if (time < minTime && bestAccuracy == Float.MAX_VALUE && time > bestTime) {
             location = providerLocation;
             bestTime = time;
           }
         }
       }
     }
-    boolean isLocationStale = bestTime < MIN_TIME || bestAccuracy > MIN_DISTANCE;
+    boolean isLocationStale = bestTime < minTime || bestAccuracy > MIN_DISTANCE;
 
     // Request refresh if no usable location was found or its accuracy is worse than 500 meters
     if (isLocationStale) {
