@@ -102,7 +102,7 @@ public class SrLocationManager
         if (useManualLocation)
         {
             Log.v("Got manual location");
-            model = DbLocationModel.from(bestLocation);
+            model = DbLocationModel.from(location != null ? location : bestLocation);
         }
         else
         {
