@@ -93,7 +93,8 @@ public class BroadcastManager extends AbstractSrManager {
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, shareMessage);
         share.putExtra(Intent.EXTRA_SUBJECT, "Check Out My Location");
-        PendingIntent piBroadcast = PendingIntent.getActivity(context, 0, share, 0);
+        PendingIntent piBroadcast = PendingIntent.getActivity(context, 0, share,
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Build notification
         Notification notification = new NotificationCompat.Builder(context)
