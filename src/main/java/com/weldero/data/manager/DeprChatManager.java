@@ -231,9 +231,11 @@ public class DeprChatManager extends AbstractSrManager {
 
             // Update conversation id for the user detail page
             DbUserDetailModel userModel = DbUserDetailModel.load(daoSession, userId);
-            // Stores the new conversation id on the user's detail row.
-            userModel.getData().setConversationId(msg.getConversationId());
-            userModel.save(context, daoSession);
+            // Stores the new conversation id on the user's detail row, when that row is stored.
+            if (userModel != null) {
+                userModel.getData().setConversationId(msg.getConversationId());
+                userModel.save(context, daoSession);
+            }
         }
         else {
             // Continue conversation
