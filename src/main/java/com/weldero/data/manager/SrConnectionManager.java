@@ -63,7 +63,7 @@ public class SrConnectionManager extends AbstractSrManager {
 
     public static final AlertRange DEFAULT_ALERT_RANGE = AlertRange.MI_0_25;
 
-    private static final AndroidLogger Log = AndroidLogger.get(CategoryManager.class);
+    private static final AndroidLogger Log = AndroidLogger.get(SrConnectionManager.class);
 
     //~ Instance fields --------------------------------------------------------
 
