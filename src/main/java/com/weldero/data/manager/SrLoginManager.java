@@ -339,7 +339,7 @@ public class SrLoginManager {
     }
 
     private void sendLogoutRequest() {
-        if (getConfig() == null) {
+        if (getModel().getConfig() == null) {
             Log.w("Not signed in");
             return;
         }
