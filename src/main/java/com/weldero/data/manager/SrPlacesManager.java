@@ -209,8 +209,8 @@ public class SrPlacesManager extends AbstractSrManager {
             }
 
             if (lat == null || lon == null) {
-                place.getLatitude();
-                place.getLongitude();
+                checkin.setLatitude(place.getLatitude());
+                checkin.setLongitude(place.getLongitude());
             }
 
             place.getLatitude();
