@@ -424,11 +424,11 @@ public class SrRequestManager extends AbstractSrManager {
 
     NotificationManagerCompat notificationManager =
         NotificationManagerCompat.from(context);
-    // The tag (server request id) plus the id (local row id, unboxed and narrowed to int) identify
+    // The tag (server request id) plus the id (hash code of the server request id) identify
     // this notification. The ignore and approve handlers cancel it with the same pair, so both
-    // sides must compute it the same way. Row ids above Integer.MAX_VALUE wrap, but they wrap
-    // identically in both places.
-    notificationManager.notify(gcmMessage.getRequestId(), (int) (long) requestModel.getId(), notification);
+    // sides must compute it the same way. Local row ids are not used because they change with
+    // every sync.
+    notificationManager.notify(gcmMessage.getRequestId(), gcmMessage.getRequestId().hashCode(), notification);
   }
 
   /**
@@ -440,7 +440,7 @@ public class SrRequestManager extends AbstractSrManager {
     Log.v("Ignore Request [%s]", requestModel.getData().getRequestId());
     NotificationManagerCompat notificationManager =
         NotificationManagerCompat.from(context);
-    notificationManager.cancel(requestModel.getData().getRequestId(), (int) (long) requestModel.getId());
+    notificationManager.cancel(requestModel.getData().getRequestId(), requestModel.getData().getRequestId().hashCode());
     Log.v("Cancelled Notification [%s]", (int) (long) requestModel.getId());
     ignoreRequest(requestModel.getData().getRequestId());
   }
@@ -453,7 +453,7 @@ public class SrRequestManager extends AbstractSrManager {
     Log.v("Approve Request [%s]", requestModel.getData().getRequestId());
     NotificationManagerCompat notificationManager =
         NotificationManagerCompat.from(context);
-    notificationManager.cancel(requestModel.getData().getRequestId(), (int) (long) requestModel.getId());
+    notificationManager.cancel(requestModel.getData().getRequestId(), requestModel.getData().getRequestId().hashCode());
     Log.v("Cancelled Notification [%s]", (int) (long) requestModel.getId());
     approveRequest(requestModel.getData().getRequestId());
   }
