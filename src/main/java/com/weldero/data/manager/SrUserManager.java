@@ -764,8 +764,8 @@ public class SrUserManager extends AbstractSrManager implements HasModel<DbUserD
     }
 
     /**
-     * Inserts every place list of each count as page 0, so each call clears the user rows again
-     * before writing.
+     * Inserts every place list of each count. Only the first list is written as page 0, so the
+     * user rows are cleared once before writing.
      */
     public void insertPreloadedCountUsers(List<CountItem> countItems) {
 
@@ -774,22 +774,24 @@ public class SrUserManager extends AbstractSrManager implements HasModel<DbUserD
             return;
         }
 
+        boolean clearRows = true;
         for (CountItem countItem: countItems) {
             HashMap<String, CountItem.UserList> placeToUserListMap = countItem.getUsers();
 
             if (placeToUserListMap == null || placeToUserListMap.isEmpty()) {
                 Log.v("No Users for Count [%s]", countItem.getLabel());
-                return;
+                continue;
             }
 
             for (String placeId: placeToUserListMap.keySet()) {
                 if (placeId.equals("distances")) {
                     CountItem.UserList userList = countItem.getUsers().get("distances");
-                    SrUserManager.this.insertUserList(userList.getUsers(), 0, "distances", countItem.getConnectionId(), null, null, null);
+                    SrUserManager.this.insertUserList(userList.getUsers(), clearRows ? 0 : 1, "distances", countItem.getConnectionId(), null, null, null);
                 } else {
                     CountItem.UserList userList = countItem.getUsers().get(placeId);
-                    SrUserManager.this.insertUserList(userList.getUsers(), 0, placeId, countItem.getConnectionId(), null, null, null);
+                    SrUserManager.this.insertUserList(userList.getUsers(), clearRows ? 0 : 1, placeId, countItem.getConnectionId(), null, null, null);
                 }
+                clearRows = false;
             }
         }
     }
