@@ -59,6 +59,9 @@ public class DbGroupModel extends AbstractDbModel<DbGroupData> {
 
     public static void markGroupAsJoined(DaoSession daoSession, String groupId) {
         final DbGroupModel groupData = DbGroupModel.loadByGroupId(daoSession, groupId);
+        if (groupData == null) {
+            return;
+        }
 
         groupData.getData().setMember(boolToByte(true));
 
