@@ -577,7 +577,7 @@ public class DbUserDetailModel extends AbstractDbModel<DbUserDetailData> impleme
 			{
 				Log.wtf("Photo had no Photo ID");
 			}
-			if (_photo.getPhotoId().equals(photoId))
+			else if (_photo.getPhotoId().equals(photoId))
 			{
 				photo = _photo;
 				break;
@@ -946,7 +946,7 @@ public class DbUserDetailModel extends AbstractDbModel<DbUserDetailData> impleme
 	@Override
 	public String getJobTitle()
 	{
-		String jobTitle = srUser.getJobTitle();
+		String jobTitle = getSrUser().getJobTitle();
 		
 		if (isMe())
 		{
@@ -964,7 +964,7 @@ public class DbUserDetailModel extends AbstractDbModel<DbUserDetailData> impleme
 	@Override
 	public String getEmployer()
 	{
-		String employer = srUser.getEmployer();
+		String employer = getSrUser().getEmployer();
 		
 		if (isMe())
 		{
@@ -1055,7 +1055,7 @@ public class DbUserDetailModel extends AbstractDbModel<DbUserDetailData> impleme
 	@Override
 	public SocialNetworkType getLocationUpdateSource()
 	{
-		Integer locationUpdateSource = srUser.getLocationUpdateSource();
+		Integer locationUpdateSource = getSrUser().getLocationUpdateSource();
 		// A null source is reported as WELDERO.
 		SocialNetworkType sourceType = (locationUpdateSource != null) ? SocialNetworkType.typeForInteger(locationUpdateSource) : SocialNetworkType.WELDERO;
 		return sourceType;
