@@ -87,6 +87,7 @@ public class QuerySearchItem extends SrQuery {
         // selection binds, dropping the key.
         final String categoryId = d.selectionArgs[2];
         mSearchTerm = searchTerm;
+        mCategoryId = categoryId;
 
         // search term query
         if (categoryId == null) {
