@@ -68,9 +68,12 @@ public class QueryUserRow extends SrQuery implements UpdateConstants {
                     return;
                 }
                 
-                // A place id replaces the distance filter. selectionArgs is rewritten to the two
+                // A place id replaces the distance filter. selectionArgs is rewritten to the
                 // values bound to the placeholders, in placeholder order.
-                if (placeId == null) {
+                if (placeId == null && range == null) {
+                    d.selection = String.format("%s =?", column);
+                    d.selectionArgs = new String[] { query };
+                } else if (placeId == null) {
                     d.selection = String.format("%s =? AND %s <=?", 
                             column, DbUserRowDao.Properties.Distance.columnName);
                     d.selectionArgs = new String[] { query, range };
