@@ -68,7 +68,7 @@ public class SrQuery {
         Uri uri, String[] projection, String selection, String sortOrder
     ) {
       if (SrResource.NO_MATCH.equals(resource)) {
-        throw new SrAndroidRuntimeException("No match for uri: " + uri.toString());
+        throw new SrAndroidRuntimeException("No match for uri: " + uri);
       }
       this.type = type;
       this.uri = uri;
