@@ -137,13 +137,15 @@ public class SrQueryCategoryValues extends SrQuery {
               // The time is recorded before scheduling, so repeats within the interval take the
               // rate-limit branch.
               searchQueryThrottle.putThrottle(searchHash, System.currentTimeMillis());
-              if (searchRunnable == null) {
-                Log.v("Starting new query for: %s", searchTerm);
-                searchRunnable = new PerformSearchRunnable(sectionId, categoryId, searchTerm);
-                ThreadUtil.bg(searchRunnable, QUERY_DELAY);
-              } else {
-                Log.v("Updating query to: %s", searchTerm);
-                searchRunnable.updateQuery(sectionId, categoryId, searchTerm);
+              synchronized (SrQueryCategoryValues.class) {
+                if (searchRunnable == null) {
+                  Log.v("Starting new query for: %s", searchTerm);
+                  searchRunnable = new PerformSearchRunnable(sectionId, categoryId, searchTerm);
+                  ThreadUtil.bg(searchRunnable, QUERY_DELAY);
+                } else {
+                  Log.v("Updating query to: %s", searchTerm);
+                  searchRunnable.updateQuery(sectionId, categoryId, searchTerm);
+                }
               }
               // More data is signalled because the remote search may add rows.
               data.cursor.setHasMoreData(true);
@@ -212,12 +214,20 @@ public class SrQueryCategoryValues extends SrQuery {
         Thread.sleep(waitTime);
         waitTime = waitTime();
       }
-      Log.d("Performing query: [%s] after [%d] query updates", searchTerm, queryUpdateCount);
+      final String section;
+      final String category;
+      final String term;
       // Cleared before searching, so a query arriving from here on schedules a new runnable
       // instead of changing this one.
-      searchRunnable = null;
+      synchronized (SrQueryCategoryValues.class) {
+        Log.d("Performing query: [%s] after [%d] query updates", searchTerm, queryUpdateCount);
+        searchRunnable = null;
+        section = sectionId;
+        category = categoryId;
+        term = searchTerm;
+      }
       this.state = tmpState;
-      categoryValueManager.searchAndSyncLocally(sectionId, categoryId, searchTerm);
+      categoryValueManager.searchAndSyncLocally(section, category, term);
     }
   }
 }
