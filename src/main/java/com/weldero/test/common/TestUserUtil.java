@@ -96,8 +96,8 @@ public class TestUserUtil {
         String origServiceUrl = msgProcessor.getServiceUrl();
 
         // Because we are using /debug/ calls in this test
-        // we hard switch to the stg debug server for this
-        msgProcessor.setServiceUrl(BuildConstants.DEBUG_STG);
+        // we hard switch to the debug server for this
+        msgProcessor.setServiceUrl(BuildConstants.get().DEBUG_URL);
 
         // The uid lookup goes through its own HTTP client and BuildConstants.get().DEBUG_URL, not
         // through msgProcessor.
@@ -185,13 +185,17 @@ public class TestUserUtil {
 
         // The body is parsed only on HTTP 200. Any other code logs and returns null.
         Response searchRes = req.newCall(searchReq).execute();
-        int code = searchRes.code();
-
         DebugSearchUserResponse response = null;
-        if (code != 200) {
-            Log.wtf("Returned %d", code);
-        } else {
-            response = GSON.fromJson(new JsonReader(searchRes.body().charStream()), DebugSearchUserResponse.class);
+        try {
+            int code = searchRes.code();
+
+            if (code != 200) {
+                Log.wtf("Returned %d", code);
+            } else {
+                response = GSON.fromJson(new JsonReader(searchRes.body().charStream()), DebugSearchUserResponse.class);
+            }
+        } finally {
+            searchRes.body().close();
         }
 
         return response;
@@ -227,9 +231,12 @@ public class TestUserUtil {
         String uid = getUserId(type);
         // uid is null when the lookup failed, and it is passed to the request unchanged.
         DebugGetTempUidRequest getTempUidRequest = new DebugGetTempUidRequest(uid);
-        DebugGetTempUidResponse response = msgProcessor.processMessage(getTempUidRequest);
-
-        msgProcessor.setServiceUrl(origServiceUrl); // reset for future calls.
+        DebugGetTempUidResponse response;
+        try {
+            response = msgProcessor.processMessage(getTempUidRequest);
+        } finally {
+            msgProcessor.setServiceUrl(origServiceUrl); // reset for future calls.
+        }
 
         return response.tempUserId;
     }
