@@ -357,7 +357,7 @@ public class SrLoginManager {
     }
 
     private void sendDeleteAccountRequest() {
-        if (getConfig() == null) {
+        if (getModel().getConfig() == null) {
             Log.w("Can't delete because user is not signed in.");
             return;
         }

@@ -1195,6 +1195,10 @@ public class DbUserDetailModel extends AbstractDbModel<DbUserDetailData> impleme
 	{
 		boolean isConnected = false;
 		
+		if(getSrUser().getSocialNetworks() == null)
+		{
+			return false;
+		}
 		// Checks every account without stopping early. The result is true if any account matches.
 		for(SocialNetworkAccount acct : getSrUser().getSocialNetworks())
 		{

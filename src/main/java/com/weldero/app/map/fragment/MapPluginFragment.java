@@ -693,7 +693,7 @@ public abstract class MapPluginFragment extends SrMapFragment implements HasMode
 
     /**
      * Pin updates are blocked before the camera moves. They are unblocked 500 ms after the
-     * animation finishes, and a cancelled animation leaves them blocked.
+     * animation finishes, or at once when it is cancelled.
      */
     public void centerMe() {
         runOrQueueToOnReady("centerMe", new RunnableCatcher(Log, "centerMe") {
@@ -799,6 +799,7 @@ public abstract class MapPluginFragment extends SrMapFragment implements HasMode
                     @Override
                     public void onCancel() {
                         Log.v("centerMe() animation canceled");
+                        unblockCameraPinUpdateTrigger();
                     }
                 });
             }

@@ -162,9 +162,10 @@ public class RequestRowView extends FrameLayout implements HasModel<DbUserReques
 
 	/**
 	 * The arrow for an unread received request is set last, so it wins over the timer. For other
-	 * cases the previously set image stays.
+	 * cases no image is shown.
 	 */
 	private void showUnreadIndicator(boolean isSender, boolean isRead, RequestStatus status) {
+		mReadIndicatorView.setImageDrawable(null);
 
 		if (RequestStatus.APPROVED == status) {
 			mReadIndicatorView.setImageResource(R.drawable.request_row_ic_timer);

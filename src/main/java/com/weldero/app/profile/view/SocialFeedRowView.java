@@ -342,6 +342,9 @@ public class SocialFeedRowView extends CardView implements HasModel<DbPostModel>
 
         // loop through all attachments
         for (final SrPostAttachment attachment : attachmentList) {
+            if (attachment.getType() == null) {
+                continue;
+            }
             switch (attachment.getType()) {
                 case IMAGE:
                     showImage(attachment);

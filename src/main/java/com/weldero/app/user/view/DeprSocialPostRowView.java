@@ -324,6 +324,9 @@ public class DeprSocialPostRowView extends FrameLayout implements HasModel<DbPos
      */
     private void showAttachments(List<SrPostAttachment> attachmentList) {
         for (SrPostAttachment attachment : attachmentList) {
+            if (attachment.getType() == null) {
+                continue;
+            }
             switch (attachment.getType()) {
                 case IMAGE:
                     showImage(attachment);
