@@ -1,5 +1,5 @@
 // Stand-in for the app's backend API, which can't be had here: the endpoints of other people's
-// profiles and the user lists (issue 7), and of the own profile (issue 8). What a profile holds
+// profiles and the user lists, and of the own profile. What a profile holds
 // beyond backend.json (about text, job, photos, friends, posts) comes from profiles.json.
 package com.weldero.stubs.server;
 
@@ -373,7 +373,7 @@ public final class ProfileHandlers {
     }
 
     // ---------------------------------------------------------------------------------------------
-    // Other people (issue 7)
+    // Other people
 
     /** GET v1/users/{id}[?items=profile]: the person (0: the signed-in user) as SrUser. */
     static final class User implements Handler {
@@ -735,7 +735,7 @@ public final class ProfileHandlers {
     }
 
     // ---------------------------------------------------------------------------------------------
-    // The own profile (issue 8)
+    // The own profile
 
     /**
      * POST v2/profileitems/edit, body ProfileEditor {items_to_add, items_to_delete}: deletes the

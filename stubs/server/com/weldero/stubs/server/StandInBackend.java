@@ -88,7 +88,7 @@ public final class StandInBackend {
 
     /** The route table: one line per endpoint. */
     private void routes() {
-        // Sign-in, account and sync (issue 5)
+        // Sign-in, account and sync
         open("POST", "v2/login/{network}", new AccountHandlers.Login());
         open("GET", "v2/oauth/{network}", new AccountHandlers.OAuthPage());
         route("POST", "v2/devices/{deviceId}/pushtoken", new AccountHandlers.PushToken());
@@ -109,17 +109,17 @@ public final class StandInBackend {
         // the image proxy the app asks for its photos (weldero.images.url): getimage/<encoded photo URL>
         open("GET", "getimage/{scheme}//{host}/photos/{file}", new PhotoHandler());
         open("GET", "getimage/{scheme}//{host}/profilephotos/{file}", new ProfileHandlers.Image());
-        // Search (issue 9)
+        // Search
         route("GET", "v2/search", new SearchHandlers.Search());
         route("GET", "v2/suggestions", new SearchHandlers.Suggestions());
-        // The main screen: its map, and the reorder and check out of its count rows (issue 6); the
+        // The main screen: its map, and the reorder and check out of its count rows; the
         // reorder route goes before v2/connections/{id}/, which would take "reorder" for an id
         route("GET", "v2/pins", new MapHandlers.Pins());
         route("GET", "v2/usersbynolocation", new MapHandlers.UsersByNoLocation());
         route("GET", "v2/usersbyarea", new MapHandlers.UsersByArea());
         route("PUT", "v2/connections/reorder/", new MapHandlers.Reorder());
         route("DELETE", "v1/checkins/", new MapHandlers.Checkout());
-        // Connections and groups (issue 12)
+        // Connections and groups
         route("GET", "v2/connections/{id}/", new ConnectionHandlers.Read());
         route("POST", "v2/connections/", new ConnectionHandlers.Create());
         route("PUT", "v2/connections/{id}/", new ConnectionHandlers.Update());
@@ -137,7 +137,7 @@ public final class StandInBackend {
         route("POST", "v2/surveys/{id}", new GroupHandlers.Answer());
         route("PUT", "v2/surveys/{id}", new GroupHandlers.Answer());
         open("GET", "groups/{file}", new GroupHandlers.Icon());
-        // Other people and the user lists (issue 7), the own profile (issue 8)
+        // Other people and the user lists, the own profile
         route("GET", "v1/users/{id}", new ProfileHandlers.User());
         route("GET", "v1/users/{id}/friendsincommon", new ProfileHandlers.FriendsInCommon());
         route("GET", "v1/users/{id}/thingsincommon", new ProfileHandlers.ThingsInCommon());
@@ -172,7 +172,7 @@ public final class StandInBackend {
         route("DELETE", "v2/users/{id}/alert", new ProfileHandlers.Alert(false));
         route("POST", "v2/users/{id}/alertblock", new ProfileHandlers.Alert(true));
         route("DELETE", "v2/users/{id}/alertblock", new ProfileHandlers.Alert(true));
-        // Messages, requests, contacts and invites (issues 10, 11)
+        // Messages, requests, contacts and invites
         route("GET", "v2/users/0/requests", new MessagingHandlers.Requests());
         route("PUT", "v1/requests/{id}/approve", new MessagingHandlers.Answer(2));
         route("PUT", "v1/requests/{id}/ignore", new MessagingHandlers.Answer(4));
@@ -187,7 +187,7 @@ public final class StandInBackend {
         route("POST", "v1/conversations/{id}/messages/send", new MessagingHandlers.SendToConversation());
         route("POST", "v1/users/{id}/messages/send", new MessagingHandlers.SendToUser());
         route("PUT", "v1/conversations/{id}/read", new MessagingHandlers.ReadConversation());
-        // Settings, broadcast (issue 13)
+        // Settings, broadcast
         route("POST", "v2/broadcast", new SettingsHandlers.StartBroadcast());
         route("DELETE", "v2/broadcast", new SettingsHandlers.StopBroadcast());
         route("POST", "v1/users/0/syncprofile", new SettingsHandlers.Resync(false));
