@@ -7,7 +7,7 @@ import com.weldero.app.util.RunnableCatcher;
 import com.weldero.app.util.ThreadUtil;
 
 public class MessagingPreferencesActivity extends SrPreferenceActivity {
-    private static final AndroidLogger Log = AndroidLogger.get(MessagingPreferencesFragment.class);
+    private static final AndroidLogger Log = AndroidLogger.get(MessagingPreferencesActivity.class);
 
     @Override
     public SrPreferenceFragment getPreferenceFragment() {

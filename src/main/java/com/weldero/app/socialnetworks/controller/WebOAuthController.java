@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 public class WebOAuthController extends SrFragmentController<WebOAuthFragment> implements SrSchemeWebViewClient.SrSchemeListener {
 
-    private static final AndroidLogger Log = AndroidLogger.get(WebOAuthFragment.class);
+    private static final AndroidLogger Log = AndroidLogger.get(WebOAuthController.class);
     private static final String PARAM_ACCESS_TOKEN = "access_token";
     private static final String PARAM_SUCCESS = "success";
     private static final String PARAM_ACCESS_SECRET = "access_secret";
