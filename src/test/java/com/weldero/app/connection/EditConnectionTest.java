@@ -125,6 +125,26 @@ public class EditConnectionTest {
     }
 
     @Test
+    public void aSaveTheServerRefusedIsSentAgainOnTheNextDone() throws Exception {
+        ((EditText) activity.findViewById(R.id.connection_name_edit_text)).setText("Late Jazz");
+        SrConnection stored;
+        synchronized (backend.state()) {
+            stored = backend.state().connections.remove(backend.state().connections.size() - 1);
+        }
+        activity.findViewById(R.id.actionbar_done).performClick();
+        assertEquals(404, AppHost.waitForRequest(backend, "PUT", "v2/connections/5/").status);
+        AppHost.settle(activity);
+        synchronized (backend.state()) {
+            backend.state().connections.add(stored);
+        }
+
+        activity.findViewById(R.id.actionbar_done).performClick();
+        AppHost.waitFor("the second save", () -> activity.isFinishing());
+        assertEquals(200, backend.lastRequest("PUT", "v2/connections/5/").status);
+        assertEquals("Late Jazz", stored.getLabel());
+    }
+
+    @Test
     public void aRadioCategoryAndAnAutotextCategoryEachAddACriterion() throws Exception {
         activity.findViewById(R.id.connection_edit_add_criteria).performClick();
         AppHost.settle(activity);

@@ -21,6 +21,8 @@ import com.weldero.start.AppHost;
 import com.weldero.stubs.server.SettingsHandlers;
 import com.weldero.stubs.server.StandInBackend;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +84,23 @@ public class CheckinTest {
         assertEquals("Lunch in the park", SettingsHandlers.settings(backend.state()).checkins.get(0).getNote());
         assertEquals(Boolean.TRUE, SettingsHandlers.settings(backend.state()).checkins.get(0).getCheckinOnFacebook());
         assertNull(SettingsHandlers.settings(backend.state()).checkins.get(0).getCheckinOnTwitter());
+    }
+
+    @Test
+    public void theNearbyPlacesAreListedWhenTheDeviceUsesACommaForDecimals() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = SignIn.toMainScreen(backend);
+            main.setContentFragment(PlaceListFragment.newInstance());
+            AppHost.settle(main);
+            ListView places = (ListView) main.findViewById(R.id.list_view_wrapper).findViewById(android.R.id.list);
+            AppHost.waitFor("the places", () -> AppHost.visibleTexts(places, new StringBuilder()).toString().contains("Lafayette Square"));
+            String listed = AppHost.visibleTexts(places, new StringBuilder()).toString();
+            assertTrue(listed, listed.contains("Lafayette Square") && listed.contains("Convention Center Hall B"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

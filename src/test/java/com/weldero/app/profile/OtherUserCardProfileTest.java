@@ -60,6 +60,7 @@ public class OtherUserCardProfileTest {
         assertTrue(shown, shown.contains("Engineer") && shown.contains("Nguyen Structures")
                 && shown.contains("2 Friends in Common") && shown.contains("Running"));
         assertTrue(shown, shown.contains("Rock\nSports\n"));
+        assertTrue(shown, shown.contains("Structural engineer. Bridges mostly."));
 
         View neverSend = profile.findViewById(R.id.profile_card_alert_check);
         neverSend.performClick();

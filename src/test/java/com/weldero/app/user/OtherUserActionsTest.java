@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -235,6 +236,39 @@ public class OtherUserActionsTest {
         synchronized (backend.state()) {
             assertFalse(backend.state().person("101").friend);
         }
+    }
+
+    /** Job 7: someone already blocked shows the switch on, and a tap unblocks them. */
+    @Test
+    public void aBlockedUserShowsTheSwitchOnAndATapUnblocks() throws Exception {
+        synchronized (backend.state()) {
+            ProfileHandlers.profiles(backend.state()).of("101").privileges = JsonParser.parseString(
+                    "{\"is_custom\":false,\"is_blocked\":true,"
+                    + "\"view_name\":true,\"view_picture\":true,\"view_age\":true,\"view_gender\":true,\"view_job\":true,"
+                    + "\"view_profile\":true,\"view_location\":false,\"view_distance\":true}").getAsJsonObject();
+        }
+        Activity profile = openSettings("101");
+        Switch block = (Switch) profile.findViewById(R.id.block_user_switch);
+        assertTrue("the block switch shows the block", block.isChecked());
+        block.performClick();
+        AppHost.waitFor("the unblock", () -> privilegesPosted("101").size() == 1);
+        assertTrue(privilegesPosted("101").get(0), privilegesPosted("101").get(0).contains("\"is_blocked\":false"));
+    }
+
+    /** Job 7: going back from custom to standard privileges goes out when the user leaves the settings. */
+    @Test
+    public void standardPrivilegesAreSentOnLeavingTheSettings() throws Exception {
+        synchronized (backend.state()) {
+            ProfileHandlers.profiles(backend.state()).of("103").privileges = JsonParser.parseString(
+                    "{\"is_custom\":true,\"is_blocked\":false,"
+                    + "\"view_name\":true,\"view_picture\":true,\"view_age\":true,\"view_gender\":true,\"view_job\":true,"
+                    + "\"view_profile\":true,\"view_location\":false,\"view_distance\":true}").getAsJsonObject();
+        }
+        Activity profile = openSettings("103");
+        profile.findViewById(R.id.use_standard).performClick();
+        profile.onBackPressed();
+        Recorded sent = AppHost.waitForRequest(backend, "POST", "v1/users/103/privileges");
+        assertFalse(sent.body, JsonParser.parseString(sent.body).getAsJsonObject().get("is_custom").getAsBoolean());
     }
 
     private List<String> privilegesPosted(String uid) {
