@@ -147,12 +147,11 @@ public class LightweightMessageProcessor implements SrMessageProcessor {
 
     // check for exception
     if (exception != null) {
-      // Only exceptions built in the switch get the request details; body is the JSON of this
-      // request's body.
+      // Only exceptions built in the switch get the request details; body is the JSON recorded by
+      // parseRequest.
       exception.setUrl(request.urlString());
       exception.setVerb(request.method());
-      exception.setBody(request.body() instanceof GsonBody
-          ? ((GsonBody) request.body()).getBodyString() : null);
+      exception.setBody(requestBodyJson);
       throw exception;
     }
 
