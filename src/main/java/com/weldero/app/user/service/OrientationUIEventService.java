@@ -92,17 +92,7 @@ public class OrientationUIEventService extends Service implements SensorEventLis
     @Override
     public void onCreate() {
         Log.v("Creating OrientationUIEventService");
-        SensorManager mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-
-        // Magnetic field events are ignored in onSensorChanged; that sensor is registered for its
-        // accuracy reports to onAccuracyChanged.
-        mSensorManager.registerListener(this,
-                mSensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR),
-                SensorManager.SENSOR_DELAY_GAME);
-
-        mSensorManager.registerListener(this,
-                mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
-                SensorManager.SENSOR_DELAY_GAME);
+        registerSensors();
     }
 
     /**
@@ -156,6 +146,9 @@ public class OrientationUIEventService extends Service implements SensorEventLis
 
     private void registerSensors() {
         SensorManager mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+
+        // Magnetic field events are ignored in onSensorChanged; that sensor is registered for its
+        // accuracy reports to onAccuracyChanged.
         mSensorManager.registerListener(this,
                 mSensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR),
                 SensorManager.SENSOR_DELAY_GAME);
