@@ -14,7 +14,6 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -125,18 +124,7 @@ public class SrTestUtil {
             // Parsed into a raw Map with the shared GSON instance.
             return GSON.fromJson(new JsonReader(reader), Map.class);
         } finally {
-            closeQuietly(response.body());
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-            // Nothing more to do once the body is done with.
+            LightweightMessageProcessor.closeQuietly(response);
         }
     }
 }

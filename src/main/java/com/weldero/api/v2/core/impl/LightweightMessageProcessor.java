@@ -158,7 +158,7 @@ public class LightweightMessageProcessor implements SrMessageProcessor {
     return result;
   }
 
-  private static void closeQuietly(Response response) {
+  public static void closeQuietly(Response response) {
     try {
       response.body().close();
     } catch (Exception e) {
