@@ -1,6 +1,7 @@
 package com.weldero.app.map.util;
 
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
@@ -156,13 +157,13 @@ public class MapTransformer
   {
     // 0 and 4 are View.VISIBLE and View.INVISIBLE. The view slides 600 px left and then becomes
     // invisible, but it keeps its layout space.
-    if (this.mPrivacyStatusView.getVisibility() == 0)
+    if (this.mPrivacyStatusView.getVisibility() == View.VISIBLE)
       this.mPrivacyStatusView.animate().translationX(-600.0F).setDuration(500L).withEndAction(new Runnable()
       {
         @Override
         public void run()
         {
-          MapTransformer.this.mPrivacyStatusView.setVisibility(4);
+          MapTransformer.this.mPrivacyStatusView.setVisibility(View.INVISIBLE);
         }
       }).start();
   }
@@ -171,10 +172,10 @@ public class MapTransformer
   {
     // Acts when the view is INVISIBLE or VISIBLE (a running hide is stopped first), so a GONE view
     // stays hidden.
-    if (this.mPrivacyStatusView.getVisibility() == 4 || this.mPrivacyStatusView.getVisibility() == 0)
+    if (this.mPrivacyStatusView.getVisibility() == View.INVISIBLE || this.mPrivacyStatusView.getVisibility() == View.VISIBLE)
     {
       this.mPrivacyStatusView.animate().cancel();
-      this.mPrivacyStatusView.setVisibility(0);
+      this.mPrivacyStatusView.setVisibility(View.VISIBLE);
       this.mPrivacyStatusView.animate().translationX(0.0F).setDuration(500L).start();
     }
   }
