@@ -53,10 +53,7 @@ public class CheckinTest {
         // The user has Twitter connected besides Facebook, which they sign in with.
         backend.state().account.networkIds.put("twitter", "twitter-100");
         MainActivity main = SignIn.toMainScreen(backend);
-        main.setContentFragment(PlaceListFragment.newInstance());
-        AppHost.settle(main);
-        ListView places = (ListView) main.findViewById(R.id.list_view_wrapper).findViewById(android.R.id.list);
-        AppHost.waitFor("the places", () -> AppHost.visibleTexts(places, new StringBuilder()).toString().contains("Lafayette Square"));
+        ListView places = openPlaceList(main);
         String listed = AppHost.visibleTexts(places, new StringBuilder()).toString();
         assertTrue(listed, listed.indexOf("Lafayette Square") < listed.indexOf("Convention Center Hall B"));
         assertTrue(listed, !listed.contains("Baltimore Harbor"));
@@ -91,11 +88,7 @@ public class CheckinTest {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            MainActivity main = SignIn.toMainScreen(backend);
-            main.setContentFragment(PlaceListFragment.newInstance());
-            AppHost.settle(main);
-            ListView places = (ListView) main.findViewById(R.id.list_view_wrapper).findViewById(android.R.id.list);
-            AppHost.waitFor("the places", () -> AppHost.visibleTexts(places, new StringBuilder()).toString().contains("Lafayette Square"));
+            ListView places = openPlaceList(SignIn.toMainScreen(backend));
             String listed = AppHost.visibleTexts(places, new StringBuilder()).toString();
             assertTrue(listed, listed.contains("Lafayette Square") && listed.contains("Convention Center Hall B"));
         } finally {
@@ -122,6 +115,15 @@ public class CheckinTest {
     }
 
     /** The network's icon in the check-in's network selector. */
+    /** Shows the place list and waits for the nearby places. */
+    private static ListView openPlaceList(MainActivity main) throws Exception {
+        main.setContentFragment(PlaceListFragment.newInstance());
+        AppHost.settle(main);
+        ListView places = (ListView) main.findViewById(R.id.list_view_wrapper).findViewById(android.R.id.list);
+        AppHost.waitFor("the places", () -> AppHost.visibleTexts(places, new StringBuilder()).toString().contains("Lafayette Square"));
+        return places;
+    }
+
     private static View networkIcon(ViewGroup selector, SocialNetworkType network) {
         for (int i = 0; i < selector.getChildCount(); i++) {
             if (((NetworkSelectorIcon) selector.getChildAt(i)).getSocialNetworkType() == network) {

@@ -241,12 +241,7 @@ public class OtherUserActionsTest {
     /** Job 7: someone already blocked shows the switch on, and a tap unblocks them. */
     @Test
     public void aBlockedUserShowsTheSwitchOnAndATapUnblocks() throws Exception {
-        synchronized (backend.state()) {
-            ProfileHandlers.profiles(backend.state()).of("101").privileges = JsonParser.parseString(
-                    "{\"is_custom\":false,\"is_blocked\":true,"
-                    + "\"view_name\":true,\"view_picture\":true,\"view_age\":true,\"view_gender\":true,\"view_job\":true,"
-                    + "\"view_profile\":true,\"view_location\":false,\"view_distance\":true}").getAsJsonObject();
-        }
+        storePrivileges("101", false, true);
         Activity profile = openSettings("101");
         Switch block = (Switch) profile.findViewById(R.id.block_user_switch);
         assertTrue("the block switch shows the block", block.isChecked());
@@ -258,17 +253,22 @@ public class OtherUserActionsTest {
     /** Job 7: going back from custom to standard privileges goes out when the user leaves the settings. */
     @Test
     public void standardPrivilegesAreSentOnLeavingTheSettings() throws Exception {
-        synchronized (backend.state()) {
-            ProfileHandlers.profiles(backend.state()).of("103").privileges = JsonParser.parseString(
-                    "{\"is_custom\":true,\"is_blocked\":false,"
-                    + "\"view_name\":true,\"view_picture\":true,\"view_age\":true,\"view_gender\":true,\"view_job\":true,"
-                    + "\"view_profile\":true,\"view_location\":false,\"view_distance\":true}").getAsJsonObject();
-        }
+        storePrivileges("103", true, false);
         Activity profile = openSettings("103");
         profile.findViewById(R.id.use_standard).performClick();
         profile.onBackPressed();
         Recorded sent = AppHost.waitForRequest(backend, "POST", "v1/users/103/privileges");
         assertFalse(sent.body, JsonParser.parseString(sent.body).getAsJsonObject().get("is_custom").getAsBoolean());
+    }
+
+    /** The privileges the backend holds for uid, every view flag given, with no custom timespan. */
+    private void storePrivileges(String uid, boolean custom, boolean blocked) {
+        synchronized (backend.state()) {
+            ProfileHandlers.profiles(backend.state()).of(uid).privileges = JsonParser.parseString(
+                    "{\"is_custom\":" + custom + ",\"is_blocked\":" + blocked + ","
+                    + "\"view_name\":true,\"view_picture\":true,\"view_age\":true,\"view_gender\":true,\"view_job\":true,"
+                    + "\"view_profile\":true,\"view_location\":false,\"view_distance\":true}").getAsJsonObject();
+        }
     }
 
     private List<String> privilegesPosted(String uid) {
