@@ -182,6 +182,17 @@ public final class AppHost {
         return activity;
     }
 
+    /** The activity recreated as the system recreates one behind another app, its state saved and given back. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : sActivities) {
+            if (controller.get() == activity) {
+                settle(controller.recreate().get());
+                return controller.get();
+            }
+        }
+        throw new AssertionError("The host did not start " + activity);
+    }
+
     /** Destroys the activities that have finished, as the system does once they are gone from view. */
     private static void reapFinished() {
         for (ActivityController<? extends Activity> controller : sActivities) {

@@ -353,7 +353,10 @@ public class SrProductionModule {
     /** System properties that name the realtime (PubNub) keys. */
     public static final String PUBNUB_PUBLISH_KEY = "weldero.pubnub.publishKey";
     public static final String PUBNUB_SUBSCRIBE_KEY = "weldero.pubnub.subscribeKey";
-    /** System property naming another PubNub origin ("host:port", plain http), e.g. a stand-in. */
+    /**
+     * System property naming another PubNub origin ("host:port", plain http), e.g. a stand-in. The
+     * host needs a dot, as the library joins origin and domain with one.
+     */
     public static final String PUBNUB_ORIGIN = "weldero.pubnub.origin";
 
     private final Context appContext;

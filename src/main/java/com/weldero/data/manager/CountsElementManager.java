@@ -234,9 +234,9 @@ public class CountsElementManager extends AbstractSrManager {
 
             CountItem count;
             if (expectedType == SrConnection.Type.SEARCH || expectedType == SrConnection.Type.QUERY) {
-                // CountParser is an ArrayList of every item in arrival order, so an empty response
-                // throws IndexOutOfBoundsException here and never reaches the null check below.
-                count = counts.get(0);
+                // CountParser is an ArrayList of every item in arrival order; an empty response
+                // has no count and reaches the null check below.
+                count = counts.isEmpty() ? null : counts.get(0);
             } else if (expectedType == SrConnection.Type.EVERYONE) {
                 count = counts.getSpecialTypes().get(expectedType);
             } else {
@@ -696,6 +696,7 @@ public class CountsElementManager extends AbstractSrManager {
                 }
                 more = c.moveToNext();
             }
+            c.close();
 
             Log.v("Got reorder list:");
             for (String connectionId : connectionIds) {

@@ -337,7 +337,8 @@ public class SrUserManager extends AbstractSrManager implements HasModel<DbUserD
     }
 
     /**
-     * Resolves the local user by primary key and then syncs that user's posts.
+     * Resolves the local user by primary key and then syncs that user's posts. A key with no local
+     * row syncs nothing.
      */
     public void syncUserPosts(DaoSession daoSession, Long userFk)
             throws com.weldero.api.v1.exceptions.SrMessageProcessingException {
@@ -345,6 +346,7 @@ public class SrUserManager extends AbstractSrManager implements HasModel<DbUserD
         DbUserDetailData dbUserData = daoSession.getDbUserDetailDao().load(userFk);
         if (dbUserData == null) {
             Log.w("No user found for %d", userFk);
+            return;
         }
 
         DbUserDetailModel user = DbUserDetailModel.from(dbUserData);

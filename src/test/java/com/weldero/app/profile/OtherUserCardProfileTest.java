@@ -10,7 +10,9 @@ import com.weldero.app.MainActivity;
 import com.weldero.app.R;
 import com.weldero.app.login.SignIn;
 import com.weldero.app.profile.activity.ProfileActivity;
+import com.weldero.app.profile.view.FriendsInCommonListView;
 import com.weldero.data.dao.DbUserRowData;
+import com.weldero.data.query.SrResource;
 import com.weldero.start.AppHost;
 import com.weldero.stubs.server.ProfileHandlers;
 import com.weldero.stubs.server.StandInBackend;
@@ -45,16 +47,36 @@ public class OtherUserCardProfileTest {
         return AppHost.visibleTexts(activity.getWindow().getDecorView(), new StringBuilder()).toString();
     }
 
+    private Activity openChloe() {
+        DbUserRowData row = new DbUserRowData();
+        row.setUserId("102");
+        row.setName("Chloe Nguyen");
+        return AppHost.start(ProfileActivity.class, ProfileActivity.createIntent(main, row));
+    }
+
+    @Test
+    public void theFriendsInCommonTitleOpensTheirListAgainAfterTheProfileReloads() throws Exception {
+        Activity profile = openChloe();
+        AppHost.waitFor("the profile", () -> shown(profile).contains("2 Friends in Common"));
+        profile.findViewById(R.id.profile_card_friends_in_common_title).performClick();
+        FriendsInCommonListView friends = AppHost.find(profile.getWindow().getDecorView(), FriendsInCommonListView.class);
+        AppHost.waitFor("the friends in common", () -> friends.isShown() && friends.getAdapter().getCount() == 2);
+
+        // A sync of the user's row shows the profile again, the list still attached behind it.
+        profile.getContentResolver().notifyChange(SrResource.USER_DETAIL.getUri(), null);
+        AppHost.waitFor("the profile again", () -> !friends.isShown() && shown(profile).contains("2 Friends in Common"));
+        profile.findViewById(R.id.profile_card_friends_in_common_title).performClick();
+        AppHost.settle(profile);
+        assertTrue(friends.isShown());
+    }
+
     @Test
     public void showsTheUserAndSendsTheAlertChoices() throws Exception {
         synchronized (backend.state()) {
             // Rock (Music) first, so her Running (Sports) is the second category of Interests
             backend.state().person("102").values.add(0, "3702");
         }
-        DbUserRowData row = new DbUserRowData();
-        row.setUserId("102");
-        row.setName("Chloe Nguyen");
-        Activity profile = AppHost.start(ProfileActivity.class, ProfileActivity.createIntent(main, row));
+        Activity profile = openChloe();
         AppHost.waitFor("the profile's values", () -> shown(profile).contains("Georgetown University"));
         String shown = shown(profile);
         assertTrue(shown, shown.contains("Engineer") && shown.contains("Nguyen Structures")

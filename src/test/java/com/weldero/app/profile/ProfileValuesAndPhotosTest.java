@@ -247,4 +247,22 @@ public class ProfileValuesAndPhotosTest {
             assertEquals("100-2", ProfileHandlers.profiles(backend.state()).of("100").profilePhoto);
         }
     }
+
+    @Test
+    public void aPhotoChosenBecomesTheProfilePhotoThoughTheScreenIsRecreatedDuringTheCrop() throws Exception {
+        openMyProfile();
+        ChangeProfilePhotoActivity photos = openPhotos();
+        photos.getPhotoGallery().moveToPhoto(1);
+        shadowOf(photos).clickMenuItem(R.id.profile_photo_action_choose);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent crop = startedForResult();
+
+        // The crop app is in front while the device recreates the photos screen.
+        Activity recreated = AppHost.recreate(photos);
+        answerCrop(recreated, crop);
+
+        AppHost.waitFor("the chosen photo sent", () -> backend.lastRequest("POST", "v1/users/0/profilephoto") != null
+                && recreated.isFinishing());
+        assertTrue(backend.lastRequest("POST", "v1/users/0/profilephoto").body.contains("\"photo_id\":\"100-2\""));
+    }
 }

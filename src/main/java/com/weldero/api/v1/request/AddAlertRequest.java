@@ -54,6 +54,7 @@ public class AddAlertRequest extends BaseRequest<AddAlertResponse> {
         post.put("type", this.getType().getId());
         post.put("trigger_type", this.getTriggerType().getKey());
         post.put("distance", this.getDistance());
+        post.put("place_id", this.getPlaceId());
         post.put("send_email", this.isSendEmail());
         post.put("send_notification", this.isSendNotification());
         post.put("send_sms", this.isSendSms());

@@ -31,7 +31,7 @@ public enum Range {
     /**
      * WORLD has no distance, so fromMeters reaches it only through its fallback.
      */
-    WORLD("world", "World", RangeType.RADIUS, null);
+    WORLD("world", "World", RangeType.WORLD, null);
 
     private final String name;
     private final String shortName;

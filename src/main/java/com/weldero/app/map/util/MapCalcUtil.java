@@ -18,7 +18,7 @@ public class MapCalcUtil
    * Mean Earth radius in meters, used by computeOffset.
    */
   static final double EARTH_RADIUS = 6371009.0D;
-  public static final float EQUATOR_DISTANCE = 4007501.8F;
+  public static final float EQUATOR_DISTANCE = 40075017.0F;
   private static final AndroidLogger Log = AndroidLogger.get(MapCalcUtil.class);
 
   // East-west distance across the bounds, measured at the center latitude.
@@ -42,9 +42,9 @@ public class MapCalcUtil
     Log.v("screenWidth %f", screenWidth);
     Log.v("latitude %f", latLngBounds.getCenter().latitude);
     float mapDistAtLat = mapDistance * (float)Math.cos(Math.toRadians(latLngBounds.getCenter().latitude));
-    float equatorAtLat = 4007501.8F * (float)Math.cos(Math.toRadians(latLngBounds.getCenter().latitude));
-    float tileDistance = 4007501.8F / screenToTileScale;
-    float scale = 4007501.8F * screenToTileScale / mapDistance;
+    float equatorAtLat = 40075017.0F * (float)Math.cos(Math.toRadians(latLngBounds.getCenter().latitude));
+    float tileDistance = 40075017.0F / screenToTileScale;
+    float scale = 40075017.0F * screenToTileScale / mapDistance;
     Log.v("mapDistanceAtLat %f scale %f", mapDistAtLat, scale);
     // Log base 2 of scale. Each halving of mapDistance adds one zoom level, and scale 1 gives zoom
     // 0.

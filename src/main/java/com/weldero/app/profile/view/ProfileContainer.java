@@ -114,12 +114,16 @@ public class ProfileContainer extends SafeViewFlipper implements Container, HasM
     public void onFriendsInCommonClick(String expandedUserId)
     {
         if(mFriendsListView == null) {
-            // Inflated once without attaching, then reused; addView attaches it on each click.
+            // Inflated once without attaching, then reused; a click attaches it unless a reload
+            // has left it attached behind the profile, and the flipper then shows it.
             mFriendsListView = (FriendsInCommonListView) LayoutInflater.from(getContext()).inflate(R.layout.profile_view_friends_in_common_list, this, false);
         }
 
         mFriendsListView.loadFriends(expandedUserId);
-        addView(mFriendsListView);
+        if(mFriendsListView.getParent() == null) {
+            addView(mFriendsListView);
+        }
+        setDisplayedChild(indexOfChild(mFriendsListView));
 
     }
 
@@ -130,7 +134,10 @@ public class ProfileContainer extends SafeViewFlipper implements Container, HasM
             mThingsListView = (ThingsInCommonListView) LayoutInflater.from(getContext()).inflate(R.layout.profile_view_things_in_common_list, this, false);
         }
         mThingsListView.loadThingsInCommon(expandedUserId);
-        addView(mThingsListView);
+        if(mThingsListView.getParent() == null) {
+            addView(mThingsListView);
+        }
+        setDisplayedChild(indexOfChild(mThingsListView));
     }
 
     //endregion

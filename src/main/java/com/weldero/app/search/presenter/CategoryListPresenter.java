@@ -14,20 +14,15 @@ import javax.inject.Inject;
 
 /**
  * Feeds a category list from the CATEGORY table. Two category lists live in one search screen, so
- * each presenter runs its own loader id: a shared id would hand one list's cursor to the other.
+ * each presenter runs its own loader id, its list's view id: a shared id would hand one list's
+ * cursor to the other, and a recreated screen's new presenters find the loaders the old ones ran.
  */
 public class CategoryListPresenter extends ViewPresenter<CategoryListView> {
     private static final AndroidLogger Log = AndroidLogger.get(CategoryListPresenter.class);
 
-    private static final int FIRST_LOADER_ID = 20001;
-    private static int sNextLoaderId = FIRST_LOADER_ID;
-
-    private final int mLoaderId;
-
     @Inject
     public CategoryListPresenter(Context context) {
         super(context);
-        mLoaderId = sNextLoaderId++;
     }
 
     /**
@@ -38,6 +33,6 @@ public class CategoryListPresenter extends ViewPresenter<CategoryListView> {
         SimpleCursorLoaderCallbacks callbacks = new SimpleCursorLoaderCallbacks(getActivity(), Log, adapter, SrResource.CATEGORY.getUri());
         callbacks.setSelectionArgs(SrQueryCategory.argsForAllCategories());
         setLoaderCallbacks(callbacks);
-        getLoaderManager().initLoader(mLoaderId, null, callbacks);
+        getLoaderManager().initLoader(getView().getId(), null, callbacks);
     }
 }

@@ -54,6 +54,13 @@ public class ChangeProfilePhotoActivity extends SrFragmentActivity {
         // set in setController.
         setController(controller);
         mController.registerUserAdapter();
+        mController.restoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mController.saveInstanceState(outState);
     }
 
     @Override

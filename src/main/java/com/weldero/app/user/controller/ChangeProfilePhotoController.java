@@ -84,6 +84,24 @@ public class ChangeProfilePhotoController extends SrActivityController<ChangePro
 		super(activity);
 	}
 	
+	/**
+	 * The camera or crop app in front may see this activity recreated; what their results need is
+	 * kept in its saved state.
+	 */
+	public void saveInstanceState(Bundle outState) {
+		outState.putParcelable("cameraInputUri", mCameraInputUri);
+		outState.putSerializable("cropAction", mCropAction);
+		outState.putString("chosenPhotoId", mChosenPhotoId);
+	}
+
+	public void restoreInstanceState(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			mCameraInputUri = savedInstanceState.getParcelable("cameraInputUri");
+			mCropAction = (CropAction) savedInstanceState.getSerializable("cropAction");
+			mChosenPhotoId = savedInstanceState.getString("chosenPhotoId");
+		}
+	}
+
 	public void registerUserAdapter() {
 		mUserAdapter = new SimpleObjectAdapter<DbUserDetailModel>(getActivity(), this, SrResource.USER_ME.getUri(), mDaoMaster) {
 			@Override

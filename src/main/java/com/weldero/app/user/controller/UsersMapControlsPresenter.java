@@ -166,7 +166,8 @@ public class UsersMapControlsPresenter extends ViewPresenter<UsersMapControlsVie
     }
 
     /**
-     * The loading indicator goes up on the calling thread. The work runs on a background thread.
+     * The loading indicator goes up on the calling thread. The work runs on a background thread;
+     * locate, which touches the map's views, is posted to the main thread.
      * Both the success path and onFailure take the indicator down, so a failed update does not
      * leave it showing.
      */
@@ -179,7 +180,12 @@ public class UsersMapControlsPresenter extends ViewPresenter<UsersMapControlsVie
                 // run, so both see the new position.
                 mPlacesManager.putMostRecentLocation(daoMaster.newSession(), System.currentTimeMillis());
                 mapFragment.hideLoading();
-                locate();
+                ThreadUtil.main(new Runnable() {
+                    @Override
+                    public void run() {
+                        locate();
+                    }
+                });
                 mDataManager.performSync();
             }
 

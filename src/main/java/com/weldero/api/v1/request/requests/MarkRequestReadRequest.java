@@ -26,8 +26,8 @@ public class MarkRequestReadRequest extends BaseRequest<EmptyResponse> {
     @Override
     public String getPath()
     {
-        // POST /v1/requests/:request_id/read?accesstoken=ACCESS_TOKEN
-        return "v1/requests/" + getRequestId() + "/read?accesstoken=" + srConfig.getAccessToken();
+        // POST /v1/requests/:request_id/read?access_token=ACCESS_TOKEN
+        return "v1/requests/" + getRequestId() + "/read?access_token=" + srConfig.getAccessToken();
     }
 
     public String getRequestId() {

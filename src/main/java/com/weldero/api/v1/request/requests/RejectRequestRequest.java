@@ -25,8 +25,8 @@ public class RejectRequestRequest extends BaseRequest<EmptyResponse> {
     @Override
     public String getPath()
     {
-        // POST /v1/requests/:request_id/reject?accesstoken=ACCESS_TOKEN
-        return "v1/requests/" + getRequestId() + "/reject?accesstoken=" + srConfig.getAccessToken();
+        // POST /v1/requests/:request_id/reject?access_token=ACCESS_TOKEN
+        return "v1/requests/" + getRequestId() + "/reject?access_token=" + srConfig.getAccessToken();
     }
 
     public String getRequestId() {

@@ -26,6 +26,6 @@ public class CategoryValueHasher {
         digest.update(inBuf);
         final byte[] outBuf = digest.digest();
 
-        return BaseEncoding.base64().encode(outBuf).replace("+", "-").replace("\\", "_").replace("=", "");
+        return BaseEncoding.base64().encode(outBuf).replace("+", "-").replace("/", "_").replace("=", "");
     }
 }
