@@ -42,9 +42,9 @@ public class MapCalcUtil
     Log.v("screenWidth %f", screenWidth);
     Log.v("latitude %f", latLngBounds.getCenter().latitude);
     float mapDistAtLat = mapDistance * (float)Math.cos(Math.toRadians(latLngBounds.getCenter().latitude));
-    float equatorAtLat = 40075017.0F * (float)Math.cos(Math.toRadians(latLngBounds.getCenter().latitude));
-    float tileDistance = 40075017.0F / screenToTileScale;
-    float scale = 40075017.0F * screenToTileScale / mapDistance;
+    float equatorAtLat = EQUATOR_DISTANCE * (float)Math.cos(Math.toRadians(latLngBounds.getCenter().latitude));
+    float tileDistance = EQUATOR_DISTANCE / screenToTileScale;
+    float scale = EQUATOR_DISTANCE * screenToTileScale / mapDistance;
     Log.v("mapDistanceAtLat %f scale %f", mapDistAtLat, scale);
     // Log base 2 of scale. Each halving of mapDistance adds one zoom level, and scale 1 gives zoom
     // 0.
